@@ -1,0 +1,225 @@
+package com.renvetro.tcmt.arch.security.impl;
+
+import com.renvetro.tcmt.arch.security.SecGroup;
+import com.renvetro.tcmt.arch.security.SecUser;
+import com.renvetro.tcmt.arch.security.SecurityServiceException;
+import com.renvetro.tcmt.arch.security.SecurityServiceRuntimeException;
+import com.renvetro.tcmt.arch.security.Ticket;
+import com.renvetro.tcmt.arch.security.util.SecLogger;
+
+import java.util.Hashtable;
+
+import javax.naming.Context;
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
+import javax.rmi.PortableRemoteObject;
+
+class ProxyCreator {
+    private static final String _SECUSER_HOME_JNDINAME =
+        "com.renvetro.tcmt.arch.security.SecUserHome";
+    private static final String _SECGROUP_HOME_JNDINAME =
+        "com.renvetro.tcmt.arch.security.SecGroupHome";
+    private static ProxyCreator mInstance = null;
+    private SecUserHome mUserHome;
+    private SecGroupHome mGroupHome;
+
+    /**
+     * Constructs the ProxyCreator. Gets the JNDI context using an empty
+     * InitialContext call, invoke the init method to get a remote reference
+     * for home objects and cached them
+     * @param None
+     * @throws SecurityServiceException
+     */
+
+    private ProxyCreator() throws SecurityServiceException {
+        try {
+            Context ctx = new InitialContext();
+            init(ctx);
+        } catch (NamingException ne) {
+            throw new SecurityServiceException(ne);
+        }
+    }
+
+    /**
+     * Constructs the ProxyCreator. Gets the JNDI context,
+     * invoke the init method to get a remote reference
+     * for home objects and cached them
+     * @param JNDI context
+     * @throws SecurityServiceException
+     */
+
+    private ProxyCreator(Context ctx) throws SecurityServiceException {
+        try {
+            init(ctx);
+        } catch (NamingException ne) {
+            throw new SecurityServiceException(ne);
+        }
+    }
+
+    /**
+     * static method to retrieve the Factory object
+     * @param None
+     * @return ProxyCreator
+     * @throws SecurityServiceException
+     */
+
+    public static ProxyCreator getInstance() throws SecurityServiceException {
+        if (mInstance == null)
+            mInstance = new ProxyCreator();
+        return mInstance;
+    }
+
+    /**
+     * static method to retrieve the Proxy Creator object
+     * @param Context ctx
+     * @return ProxyCreator
+     * @throws SecurityServiceException
+     */
+
+    public static ProxyCreator getInstance(Context ctx)
+        throws SecurityServiceException {
+        if (mInstance == null)
+            mInstance = new ProxyCreator(ctx);
+        return mInstance;
+    }
+
+    /**
+     * public method the create a proxy group
+     * @param group - SecGroup
+     * @return ProxySecGroupImpl
+     * @throws SecurityServiceException
+     */
+
+    public SecGroup getProxyGroup(SecGroup pGroup)
+        throws SecurityServiceException {
+        try {
+            if (pGroup == null) {
+                return null;
+            } else if (pGroup instanceof ProxySecGroupImpl)
+                return pGroup;
+            else {
+                String groupName = pGroup.getName();
+
+                SecGroup proxyGroup =
+                    new ProxySecGroupImpl(
+                        groupName,
+                        mGroupHome);
+
+                return proxyGroup;
+            }
+        } catch (SecurityServiceRuntimeException ssre) {
+            Throwable th = ssre.getRootCause();
+            if (th instanceof SecurityServiceException)
+                throw (SecurityServiceException) th;
+            else
+                throw ssre;
+        }
+
+    }
+
+    /**
+     * public method the create a proxy user
+     * @param user - SecUser
+     * @return ProxySecUserImpl
+     * @throws SecurityServiceException
+     */
+
+    public SecUser getProxyUser(SecUser pUser) throws SecurityServiceException {
+        try {
+            if (pUser == null) {
+                return null;
+            } else if (pUser instanceof ProxySecUserImpl)
+                return pUser;
+            else {
+                Ticket ticket = pUser.getTicket();
+                SecUser proxyUser;
+
+                if (ticket == null) {
+                    String userId = pUser.getId();
+                    proxyUser =
+                        new ProxySecUserImpl(userId, mUserHome);
+                } else {
+                    Hashtable loginInfo = pUser.getLoginInfo();
+                    proxyUser =
+                        new ProxySecUserImpl(ticket, mUserHome, loginInfo);
+                }
+                return proxyUser;
+            }
+        } catch (SecurityServiceRuntimeException ssre) {
+            Throwable th = ssre.getRootCause();
+            if (th instanceof SecurityServiceException)
+                throw (SecurityServiceException) th;
+            else
+                throw ssre;
+        }
+
+    }
+    
+      /**
+     * public method the create a proxy user
+     * @param user - String
+     * @return ProxySecUserImpl
+     * @throws SecurityServiceException
+     */
+
+    public SecUser getProxyUser(String pLoginId) throws SecurityServiceException {
+        if (pLoginId == null)
+        {
+            return null;
+        }
+        
+        else 
+            {
+                SecUser proxyUser;
+                proxyUser =
+                new ProxySecUserImpl(pLoginId, mUserHome);
+
+                return proxyUser;
+           }
+ 
+    }
+    
+	
+	private static SecGroupHome getGroupHome(Context ctx)
+	        throws NamingException
+	    {
+	        Object objHome = ctx.lookup("com.renvetro.tcmt.arch.security.SecGroupHome");
+	        objHome = (SecGroupHome)PortableRemoteObject.narrow(objHome, SecGroupHome.class);
+	        return (SecGroupHome)objHome;
+	    }
+
+	
+	private static SecUserHome getUserHome(Context ctx)
+	        throws NamingException
+	    {
+	        Object objHome = ctx.lookup("com.renvetro.tcmt.arch.security.SecUserHome");
+	        objHome = (SecUserHome)PortableRemoteObject.narrow(objHome, SecUserHome.class);
+	        return (SecUserHome)objHome;
+	    }
+
+	
+	private void init(Context ctx)
+	        throws NamingException, SecurityServiceException
+	    {
+	        try
+	        {
+	            mUserHome = getUserHome(ctx);
+	            mGroupHome = getGroupHome(ctx);
+	        }
+	        catch(SecurityServiceRuntimeException ssre)
+	        {
+	            Throwable rootCause = ssre.getRootCause();
+	            if(rootCause instanceof SecurityServiceException)
+	                throw (SecurityServiceException)rootCause;
+	            else
+	                throw ssre;
+	        }
+	    }
+
+	
+	private static void log(String msg)
+	{
+	    SecLogger.info("ProxyCreator> " + msg);
+	}
+
+}

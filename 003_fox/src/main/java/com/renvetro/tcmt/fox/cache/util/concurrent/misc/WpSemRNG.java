@@ -1,0 +1,8 @@
+package com.renvetro.tcmt.fox.cache.util.concurrent.misc;
+
+import com.renvetro.tcmt.fox.cache.util.concurrent.WaiterPreferenceSemaphore;
+
+class WpSemRNG extends SyncDelegatedRNG
+{
+  public WpSemRNG() { super(new WaiterPreferenceSemaphore(1L)); }
+}

@@ -1,0 +1,4 @@
+package com.renvetro.tcmt.fox.domain.rates;
+
+class NormalisedTenorClosure {
+}

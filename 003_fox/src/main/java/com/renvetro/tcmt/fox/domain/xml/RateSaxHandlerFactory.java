@@ -1,0 +1,34 @@
+package com.renvetro.tcmt.fox.domain.xml;
+
+import com.renvetro.tcmt.fox.util.xml.SaxObjectHandler;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RateSaxHandlerFactory
+{
+
+	Map handlers_ = new HashMap();
+
+	public RateSaxHandlerFactory(String root_tag)
+	{
+
+	}
+
+	public RateSaxHandlerFactory() {
+		
+		addHandler(new SaxFOXAdminServiceHandler("FOXAdminService"));
+	}
+
+	public SaxObjectHandler getSaxHandler(String tag) 
+	{
+		SaxObjectHandler handler = (SaxObjectHandler)handlers_.get(tag);
+
+		return handler;
+	}
+	
+	private void addHandler(SaxObjectHandler handler)
+	{
+		handlers_.put(handler.getRootTag(), handler);
+	}
+}

@@ -1,0 +1,142 @@
+package com.renvetro.tcmt.fox.domain.xml;
+
+import com.renvetro.tcmt.fox.domain.rates.TermStructure;
+import com.renvetro.tcmt.fox.util.xml.DelegatingHandler;
+import com.renvetro.tcmt.fox.util.xml.SaxObjectHandler;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+/**
+ * This class is used to translate a xml to a VolatilitySurface, returned as
+ * an array of its TermStructures.
+ */
+public class SaxVolatilitySurfaceHandler extends DelegatingHandler implements SaxObjectHandler {
+    
+    // This variable holds the Object that is currently parsing the xml stream
+    private SaxObjectHandler currentHandler_ = null;  
+    
+    // This variable contains the values
+    private Collection values_;
+    
+    // This variable holds the list of known Handlers
+    private Map handlers_ = new java.util.HashMap();
+    
+    private void addHandler(SaxObjectHandler handler) {
+        handlers_.put(handler.getRootTag(), handler);
+    }
+    
+    public SaxVolatilitySurfaceHandler (String root_tag) {
+        super(root_tag);
+        // populate the Handler list
+        addHandler(new SaxTermStructureHandler("TermStructure"));
+    }
+    
+    public SaxVolatilitySurfaceHandler () {
+        // populate the Handler list
+        addHandler(new SaxTermStructureHandler("TermStructure"));
+    }
+    
+    /*
+     * (non-Javadoc)
+     * @see org.xml.sax.ContentHandler#startElement(java.lang.String, java.lang.String, java.lang.String, org.xml.sax.Attributes)
+     */
+	public void startElement (String namespaceURI,
+			String lName, // local name
+			String qName, // qualified name
+			Attributes attrs) throws SAXException {
+	    
+	    String name = lName; // without namespaces, lName is empty
+	    
+	    //Use the qualified name instead if lName is empty
+	    if (name.equals("")) name = qName;
+	    
+	    // is this a new volatility surface element
+	    if (name.equalsIgnoreCase(getRootTag())) {
+			values_ = new ArrayList();
+	    } else {
+	    
+		    // not a new volatility surface element 
+		    // so create a new Handler 
+		    if (currentHandler_ == null) {
+		        
+				// get the handler for the named tag
+				SaxObjectHandler handler = (SaxObjectHandler)(handlers_.get(name));
+		        
+				// the tag passed in by the xml string is not a valid field
+		        if (handler == null)  throw new SAXException("Could not find " + name + " in the request");
+		        
+			        // ok so process the tag 
+					// so assign it to a Handler 
+					// and process the rest of the stream on the xml, until the tag is closed
+		            currentHandler_ = handler;
+					
+					
+					setSubHandler((DefaultHandler) handler);
+					
+					subHandlerStartElement(namespaceURI, lName, qName, attrs);
+			} 
+		    
+		    // a handler for this element already exists
+		    // so just delegate 
+		    else {
+		        subHandlerStartElement(namespaceURI, lName, qName, attrs);
+		    }
+	    }
+	}	
+
+	
+    /*
+     * (non-Javadoc)
+     * @see org.xml.sax.ContentHandler#characters(char[], int, int)
+     */
+    public void characters(char ch[],
+			int start,
+			int length)
+	throws SAXException {
+			subHandlerCharacters(ch, start, length);			
+	}
+	
+
+    /*
+     * (non-Javadoc)
+     * @see org.xml.sax.ContentHandler#endElement(java.lang.String, java.lang.String, java.lang.String)
+     */
+    public void endElement(String namespaceURI,
+			String lName, // local name
+			String qName
+	) throws SAXException {
+	
+	    String name = lName; // without namespaces, lName is empty
+	    
+	    //Use the qualified name instead if lName is empty
+	    if (name.equals("")) name = qName;
+	
+	    // end is called for a child tag
+		if (!(name.equalsIgnoreCase(this.getRootTag()))) {
+		    
+			// does a handler exists to handle this field
+			if (currentHandler_ != null) {
+	            subHandlerEndElement(namespaceURI, lName, qName);
+				
+	            // we need to test to check if this handler is finished and done
+				if (name.equalsIgnoreCase(currentHandler_.getRootTag())) {
+					Object o = currentHandler_.retrieve();
+					values_.add(o);					
+					currentHandler_ = null;
+				} 
+			} 
+	    }
+	}
+    
+    public Object retrieve() {
+		return values_.toArray(new TermStructure[0] );
+    }
+	
+}

@@ -1,0 +1,41 @@
+package com.renvetro.tcmt.fox.domain.xml;
+
+import com.renvetro.tcmt.fox.domain.trade.TradeContext;
+import com.renvetro.tcmt.fox.util.xml.XMLDefaultHandler;
+import com.renvetro.tcmt.fox.util.xml.XMLException;
+import com.renvetro.tcmt.fox.util.xml.XMLOutputHandler;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+public class XMLTradeContextHandler extends XMLDefaultHandler {
+
+	public void toXML(OutputStream os, String alias, Object o) throws XMLException, IOException {
+		TradeContext context = (TradeContext) o;
+		openXMLTag(os);
+		write(os, alias);
+		closeXMLTag(os);
+		newline(os);
+		if (o != null) {
+			XMLOutputHandler stringHandler = XMLHandlerFactory.getOutputHandler("*", objectClass == null ? (objectClass = loadClass("java.lang.Object")) : objectClass);
+			stringHandler.toXML(os, "ProductId", new Integer(context.getProductId()));
+			newline(os);
+			stringHandler.toXML(os, "StrategyGroupId", new Integer(context.getStrategyGroupId()));
+			newline(os);
+			stringHandler.toXML(os, "StrategyType", context.getStrategyType());
+			newline(os);
+		}
+		endXMLTag(os, alias);
+	}
+
+	// special handling for java objects with the same base type
+	static Class objectClass;
+
+	static Class loadClass(String className) {
+		try {
+			return Class.forName(className);
+		} catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+	}
+}

@@ -1,0 +1,60 @@
+package com.renvetro.tcmt.fox.util.log;
+
+import java.net.URL;
+
+import org.apache.log4j.PropertyConfigurator;
+import org.apache.log4j.spi.LoggerRepository;
+
+/**
+ * The purpose of this class is to watch the configuration file so that any 
+ * changes in that file will automatically be loaded into the system.
+ *
+ */
+
+public class WatchConfigurator extends PropertyConfigurator
+{	
+	private static final int WATCH_SECS = 5;
+
+	/**
+	 * Debug flag, depends on log4j.debug system property
+	 */
+	private static boolean debug = Boolean.getBoolean( "log4j.debug" );
+
+	/**
+	 * The number of seconds to watch
+	 */
+
+	private int watchSeconds_ = Integer.getInteger( "log4j.watch_time",
+			WATCH_SECS ).intValue();
+
+	/**
+	 * Constructor for the WatchConfigurator class
+	 */
+	
+	public WatchConfigurator()
+	{
+		super();
+		if( debug )
+			System.out.println( "Using WatchConfigurator" );
+	}
+
+	/**
+	 * The purpose of this method is to load the configuration from the given
+	 * url and then keep watching the configuration file for changes
+	 * 
+	 * @param u				The URL for the configurator
+	 * @param r				The repository
+	 */
+	
+	public void doConfigure( URL u, LoggerRepository r )
+	{
+		if( debug )
+			System.out.println( "In WatchConfigurator.doConfigure( url, repository )" );
+		
+		super.doConfigure( u, r ); // force the configuration to be loaded once
+		
+		configureAndWatch( u.getFile(), watchSeconds_ ); // watch the file for changes
+	}
+	
+	
+}

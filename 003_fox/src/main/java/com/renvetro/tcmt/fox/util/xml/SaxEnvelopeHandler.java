@@ -1,0 +1,115 @@
+package com.renvetro.tcmt.fox.util.xml;
+
+import com.renvetro.tcmt.fox.domain.xml.SaxHandlerFactory;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+public class SaxEnvelopeHandler extends DelegatingHandler implements SaxObjectHandler {
+    private Map loaded_ = new HashMap();
+	private SaxObjectHandler currentHandler_ = null;
+
+	public SaxEnvelopeHandler(String root_tag) {
+		super(root_tag);
+	}
+
+	public SaxEnvelopeHandler() {
+		super();
+	}
+
+
+
+
+	/**
+	 * Event handling text parsing event; passes the text to the current sub handler.
+	 *
+	 * @param chars the characters
+	 * @param start the start position in the character array
+	 * @param length the number of characters to use from the character array
+	 */
+	public void characters(char[] chars, int start, int length) throws SAXException
+	{
+		subHandlerCharacters(chars, start, length);
+	}
+
+	/**
+	 * Event handling of occurence of a start tag. <br>
+	 * Looks up a handler for the tag and delegates to it.
+	 *
+	 * @param namespaceURI XML namespace URI
+	 * @param lName start tag name or local
+	 * @param qName fully qualified tag or blank string
+	 * @param attrs any attributes associated with the tag.
+	 */
+	public void startElement(String namespaceURI, String lName, String qName,
+		Attributes attrs) throws SAXException
+	{
+        String name = lName;
+    	if(name.equals("")) {
+    		name = qName;
+    	}
+    	if (!name.equalsIgnoreCase(this.getRootTag())) {
+	        if (this.currentHandler_==null) {
+	            SaxObjectHandler handler = SaxHandlerFactory.getSaxHandler(name);
+	            if(handler==null) {
+	                throw new SAXException("Could not find Envelope in the request");
+	            }
+	            this.currentHandler_ = handler;
+	            this.setSubHandler((DefaultHandler)handler);
+	            this.subHandlerStartElement(namespaceURI, lName, qName, attrs);
+	        } else {
+	            this.subHandlerStartElement(namespaceURI, lName, qName, attrs);
+	        }
+	
+	    }
+
+    }
+
+	/**
+	 * Event handling of the occurence of an end tag. Stores the result of
+	 * the Header and Body handlers once their tags end.
+	 *
+	 * @param namespaceURI XML namespace URI
+	 * @param lName start tag name or local
+	 * @param qName fully qualified tag or blank string
+	 */
+	public void endElement(String namespaceURI, String lName, String qName)
+		throws SAXException
+	{
+    	String name = lName;
+    	if(name.equals("")) {
+    		name = qName;
+    	}
+    	if (!name.equalsIgnoreCase(this.getRootTag())) {
+	    	if(this.currentHandler_!=null) {
+	    	    this.subHandlerEndElement(namespaceURI, lName, qName);
+	    		if(name.equalsIgnoreCase(this.currentHandler_.getRootTag())) {
+	    		    Object o = this.currentHandler_.retrieve();
+	    		    if(name.equalsIgnoreCase("Header")) {
+					    this.loaded_.put(this.currentHandler_.getRootTag(), o);
+						this.currentHandler_ = null;
+					} else if(name.equalsIgnoreCase("Body")) {
+					    this.loaded_.put(this.currentHandler_.getRootTag(), o);
+						this.currentHandler_ = null;
+					}
+				}
+			}
+		}
+	}
+
+
+
+	/**
+	 * Returns the loaded envelope parts keyed by tag.
+	 *
+	 */
+	public Object retrieve()
+	{
+		return this.loaded_;
+	}
+
+}

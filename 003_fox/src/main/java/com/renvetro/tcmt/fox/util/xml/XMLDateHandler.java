@@ -1,0 +1,21 @@
+package com.renvetro.tcmt.fox.util.xml;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class XMLDateHandler extends XMLDefaultHandler {
+
+    public XMLDateHandler() { super(); }
+
+    public void toXML(OutputStream os, String name, Object object) throws XMLException, IOException {
+        SimpleDateFormat format_ = new SimpleDateFormat("ddMMMyyyy");
+        openXMLTag(os);
+        write(os, name);
+        write(os, " format=\"ddMMMyyyy\"");   // TODO - un-harcode date format, pass via XMLHandlerFactory?
+        closeXMLTag(os);
+        if (object != null) write(os, format_.format((Date) object));
+        endXMLTag(os, name);
+    }
+}

@@ -1,0 +1,46 @@
+package com.renvetro.tcmt.fox.util.xml;
+
+import com.renvetro.tcmt.fox.domain.trade.TradeContext;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.TreeMap;
+
+public class XMLLiquidateResponseHandler extends XMLDefaultHandler {
+
+    public void toXML(OutputStream os, String key, Object object) throws XMLException,
+            IOException {
+        Map mapResponse = new HashMap(); //Map to hold overall response
+        Map results = new HashMap(); //Map to hold the product Response just the product id
+
+        mapResponse = (Map) object;
+
+        this.openXMLTag(os);
+        this.write(os, "LiquidateResponse");
+        this.closeXMLTag(os);
+
+        results = (Map) mapResponse.get("Response");
+
+        new TreeMap(results);
+        int iProductId = 0;
+
+        Iterator it = results.values().iterator();
+
+        if (it.hasNext()) {
+            iProductId = ((TradeContext) it.next()).getProductId();
+            Integer i = new Integer(iProductId);
+            this.newline(os);
+            this.openXMLTag(os);
+            this.write(os, "Product");
+            this.write(os, " ProductId=" + "\"");
+            this.write(os, i.toString());
+            this.write(os, "\"");
+            this.closeXMLTag(os);
+        }
+        this.newline(os);
+        this.endXMLTag(os, "LiquidateResponse");
+    }
+}
