@@ -115,15 +115,16 @@ public class TestXML
 	            outputHeaderMap.put("ToSystem", (String)mapHeader.get("FromSystem"));
             }
             
-            outputBodyMap.put("Service",mapBody.get("Service") + "Response");
+            outputBodyMap.put("Service",mapBody.get("Service"));
             outputBodyMap.put("ResponseStatus","Success");
             outputBodyMap.put("Response",outputMap);
+            outputBodyMap.put("Request",objBody1);
             
             outputEnvelopeMap.put("SOAP-ENV:Header", outputHeaderMap);
             outputEnvelopeMap.put("SOAP-ENV:Body", outputBodyMap);
             
 
-            XMLOutputHandler out = XMLHandlerFactory.getOutputHandler("SOAP-ENV:Envelope");
+            XMLOutputHandler out = XMLHandlerFactory.getOutputHandler("Envelope");
              
             System.out.println("Calling O/p Handler in TestXML");
             

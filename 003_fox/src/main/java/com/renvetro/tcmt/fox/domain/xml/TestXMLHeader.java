@@ -33,7 +33,7 @@ public class TestXMLHeader
         SAXParserFactory factory = SAXParserFactory.newInstance();
         factory.setValidating(true);
         
-        DefaultHandler handler = (DefaultHandler) SaxHandlerFactory.getSaxHandler("SOAP-ENV:Header");
+        DefaultHandler handler = (DefaultHandler) SaxHandlerFactory.getSaxHandler("Header");
         if (handler==null) {System.out.println("No handler"); return ;}
         
         try
@@ -54,7 +54,7 @@ public class TestXMLHeader
             //Now write this back out as XML
             
             XMLOutputHandler out = 
-                    XMLHandlerFactory.getOutputHandler("SOAP-ENV:Header", o);
+                    XMLHandlerFactory.getOutputHandler("Header");
             FileOutputStream os = new FileOutputStream("testHeader.out");
             out.toXML(os, "SOAP-ENV:Header", o);
             os.close();

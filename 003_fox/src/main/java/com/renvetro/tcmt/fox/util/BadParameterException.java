@@ -1,0 +1,9 @@
+package com.renvetro.tcmt.fox.util;
+
+public class BadParameterException
+  extends ChainedRuntimeException
+{
+  public BadParameterException()
+  {
+  }
+}

@@ -1,0 +1,10 @@
+package com.renvetro.tcmt.fox.util;
+
+public class InitialisationException
+  extends ChainedException
+{
+  public InitialisationException(String message)
+  {
+    super(message);
+  }
+}
