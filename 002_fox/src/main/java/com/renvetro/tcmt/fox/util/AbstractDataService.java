@@ -2,6 +2,7 @@ package com.renvetro.tcmt.fox.util;
 
 import com.renvetro.tcmt.fox.cache.util.caching.Cache;
 import com.renvetro.tcmt.fox.cache.util.caching.CacheFactory;
+import com.renvetro.tcmt.fox.cache.util.exception.CreateException;
 
 import java.rmi.RemoteException;
 import java.util.ArrayList;

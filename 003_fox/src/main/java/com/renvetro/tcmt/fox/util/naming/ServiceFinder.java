@@ -1,6 +1,7 @@
 package com.renvetro.tcmt.fox.util.naming;
 
 import com.renvetro.tcmt.fox.util.InitialisationException;
+import com.renvetro.tcmt.fox.util.NotFoundException;
 import com.renvetro.tcmt.fox.util.PropertyMissingException;
 
 import java.util.HashMap;

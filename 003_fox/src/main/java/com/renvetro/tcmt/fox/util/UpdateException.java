@@ -1,0 +1,6 @@
+package com.renvetro.tcmt.fox.util;
+
+public class UpdateException
+  extends ChainedException
+{
+}
