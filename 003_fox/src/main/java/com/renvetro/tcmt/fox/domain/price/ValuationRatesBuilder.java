@@ -59,11 +59,9 @@ public final class ValuationRatesBuilder
     public void setRate(ValuationRateType rateType, java.util.Date date, Quote value)
     {
         Map m = (Map) valueMap_.get(rateType);
-        if (m == null)
-        {
-            m = new HashMap(11);
-            valueMap_.put(rateType, m);
-        }
+        // a new map each time: the ValuationRates already built share the old one
+        m = (m == null) ? new HashMap(11) : new HashMap(m);
+        valueMap_.put(rateType, m);
         m.put(date, value);
     }
 

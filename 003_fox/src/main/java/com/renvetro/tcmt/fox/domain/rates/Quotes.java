@@ -252,6 +252,6 @@ public final class Quotes
     	{
     		throw new IllegalArgumentException("Can't round to precision " + to);
     	} 		
-    	return (int)(val / to  + 0.5d) * to;    	
+    	return Math.floor(val / to  + 0.5d) * to;    	
     }
 }
