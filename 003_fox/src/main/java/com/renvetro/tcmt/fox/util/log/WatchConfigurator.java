@@ -53,7 +53,7 @@ public class WatchConfigurator extends PropertyConfigurator
 		
 		super.doConfigure( u, r ); // force the configuration to be loaded once
 		
-		configureAndWatch( u.getFile(), watchSeconds_ ); // watch the file for changes
+		configureAndWatch( u.getFile(), watchSeconds_ * 1000L ); // watch the file for changes (delay in ms)
 	}
 	
 	

@@ -151,6 +151,9 @@ public class CacheManager {
         HashMap autoErrors = new HashMap();
         while (iter.hasNext()) {
             String currCache = (String) iter.next();
+            if (currCache.equals(CACHE_MANAGER_CACHE) || currCache.equals(INIT_CACHENAME)) {
+                continue; // system caches are not actioned, as in handleFlushOrExpiry
+            }
 
             Date expTime = (Date) cm.get(currCache);
 
