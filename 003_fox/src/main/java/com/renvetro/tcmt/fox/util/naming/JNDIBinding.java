@@ -85,13 +85,13 @@ class JNDIBinding extends ServiceBinding {
         st = new StringTokenizer(version_, ";", false);
         List versions = new ArrayList();
         while (st.hasMoreTokens()) {
-            versions.add(st.nextToken());
+            versions.add(ServiceFinder.VERSION_SEPARATOR + st.nextToken());
         }
+        if (versions.isEmpty()) versions.add(""); // unversioned: bound as path/name
         Iterator ePaths = paths.iterator();
         while (ePaths.hasNext()) {
             StringBuffer root = new StringBuffer(20);
-            root.append((String) ePaths.next()).append("/").append(name_)
-                    .append("_");
+            root.append((String) ePaths.next()).append("/").append(name_);
             String rs = root.toString();
             Iterator eVersions = versions.iterator();
             while (eVersions.hasNext()) {
@@ -155,8 +155,8 @@ class JNDIBinding extends ServiceBinding {
             String thePath = st.nextToken();
 
             StringBuffer nameToBindBuf = new StringBuffer(60);
-            nameToBindBuf.append(thePath).append("/").append(name_).append("_")
-                    .append(version_);
+            nameToBindBuf.append(thePath).append("/").append(name_)
+                    .append(version_.length() == 0 ? "" : "_" + version_);
             try {
                 StringTokenizer tok = new StringTokenizer(nameToBindBuf
                         .toString(), "/");

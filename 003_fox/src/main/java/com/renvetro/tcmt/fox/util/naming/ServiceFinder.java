@@ -121,7 +121,7 @@ public class ServiceFinder {
     }
 
     public static void unbind(String localName) throws NotFoundException, BadBindException {
-	ServiceBinding service = (ServiceBinding) implementsBindings_.get(localName);
+	ServiceBinding service = (ServiceBinding) usesBindings_.get(localName);
 	if (service == null) {
 	    throw new NotFoundException("Local name to unregister not found: " + localName);
 	}
