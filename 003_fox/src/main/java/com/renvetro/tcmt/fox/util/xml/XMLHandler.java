@@ -29,6 +29,6 @@ public class XMLHandler extends XMLDefaultHandler {
         Iterator iterator = xmlMap.keySet().iterator();
         String  strKey = (String)iterator.next();
         XMLOutputHandler headerHandler = XMLHandlerFactory.getOutputHandler(strKey);
-        headerHandler.toXML(os,strKey,xmlMap.get(strKey));
+        headerHandler.toXML(os,strKey,xmlMap);
     }
 }

@@ -39,6 +39,7 @@ public class XMLLiquidateResponseHandler extends XMLDefaultHandler {
             this.write(os, i.toString());
             this.write(os, "\"");
             this.closeXMLTag(os);
+            this.endXMLTag(os, "Product");
         }
         this.newline(os);
         this.endXMLTag(os, "LiquidateResponse");
