@@ -23,6 +23,9 @@ import javax.naming.NamingException;
 import javax.naming.NotContextException;
 import javax.naming.OperationNotSupportedException;
 
+import weblogic.security.acl.Security;
+import weblogic.security.acl.User;
+
 final class TreeContext implements Context
 {
     /** Every bound object by its full name. */
@@ -31,6 +34,8 @@ final class TreeContext implements Context
     /** "" for the root, else the subcontext's full name and '/'. */
     private final String prefix_;
     private final Hashtable env_;
+    private User user_;
+    private User previousUser_;
 
     TreeContext(String prefix, Hashtable env)
     {
@@ -145,8 +150,23 @@ final class TreeContext implements Context
         return env_.remove(propName);
     }
 
+    /** Makes the signed-in user (null: anonymous) current for this thread, until close. */
+    void signIn(User user)
+    {
+        if (user != null)
+        {
+            user_ = user;
+            previousUser_ = Security.setCurrentUser(user);
+        }
+    }
+
     public void close()
     {
+        if (user_ != null && Security.getCurrentUser() == user_)
+        {
+            Security.setCurrentUser(previousUser_);
+        }
+        user_ = null;
     }
 
     public String getNameInNamespace()

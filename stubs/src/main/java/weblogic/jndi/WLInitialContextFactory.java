@@ -1,7 +1,8 @@
 // Stand-in for WebLogic's weblogic.jndi.WLInitialContextFactory: the way into the server's
 // naming tree, here one tree in this JVM (TreeContext). It serves the URLs listed under
 // weblogic.jndi.servedURLs in weblogic_jndi.properties; another URL fails as a dead server does,
-// with CommunicationException. No URL (code inside the server) is the local server.
+// with CommunicationException. No URL (code inside the server) is the local server. The tree
+// starts with the sign-in server's homes bound in it (SignInServer).
 package weblogic.jndi;
 
 import java.io.IOException;
@@ -29,10 +30,12 @@ public class WLInitialContextFactory implements InitialContextFactory
         {
             throw new CommunicationException("No server is listening at " + url);
         }
-        // Sign-in: SECURITY_PRINCIPAL / SECURITY_CREDENTIALS in the environment are checked
-        // against the realm here. That comes with the security client; until then every
-        // context is anonymous.
-        return new TreeContext("", environment);
+        SignInServer.start(new TreeContext("", new Hashtable()));
+        // Sign-in: the credentials are checked against the realm; their user is WebLogic's
+        // current user for this thread until the context is closed. None: an anonymous context.
+        TreeContext ctx = new TreeContext("", environment);
+        ctx.signIn(SignInServer.authenticate(environment));
+        return ctx;
     }
 
     private static List servedURLs() throws NamingException
