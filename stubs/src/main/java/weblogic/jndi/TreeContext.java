@@ -4,9 +4,6 @@
 package weblogic.jndi;
 
 import java.util.Hashtable;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
@@ -15,12 +12,10 @@ import javax.naming.Context;
 import javax.naming.InvalidNameException;
 import javax.naming.Name;
 import javax.naming.NameAlreadyBoundException;
-import javax.naming.NameClassPair;
 import javax.naming.NameNotFoundException;
 import javax.naming.NameParser;
 import javax.naming.NamingEnumeration;
 import javax.naming.NamingException;
-import javax.naming.NotContextException;
 import javax.naming.OperationNotSupportedException;
 
 import weblogic.security.acl.Security;
@@ -93,46 +88,6 @@ final class TreeContext implements Context
         {
             tree_.remove(key);
         }
-    }
-
-    public NamingEnumeration list(String name) throws NamingException
-    {
-        String base = (name.length() == 0) ? prefix_ : prefix_ + name + "/";
-        Map children = new LinkedHashMap();
-        synchronized (tree_)
-        {
-            if (base.length() > 0 && !isContext(base.substring(0, base.length() - 1)))
-            {
-                throw tree_.containsKey(prefix_ + name) ? new NotContextException(name)
-                        : new NameNotFoundException(name + " is not bound");
-            }
-            for (Iterator it = tree_.tailMap(base).entrySet().iterator(); it.hasNext(); )
-            {
-                Map.Entry e = (Map.Entry) it.next();
-                String rest = (String) e.getKey();
-                if (!rest.startsWith(base))
-                {
-                    break;
-                }
-                rest = rest.substring(base.length());
-                int slash = rest.indexOf('/');
-                String child = (slash < 0) ? rest : rest.substring(0, slash);
-                String className = (slash < 0) ? e.getValue().getClass().getName() : Context.class.getName();
-                if (!children.containsKey(child))
-                {
-                    children.put(child, new NameClassPair(child, className));
-                }
-            }
-        }
-        final Iterator pairs = children.values().iterator();
-        return new NamingEnumeration()
-        {
-            public boolean hasMore() { return pairs.hasNext(); }
-            public Object next() { return pairs.next(); }
-            public boolean hasMoreElements() { return pairs.hasNext(); }
-            public Object nextElement() { return pairs.next(); }
-            public void close() { }
-        };
     }
 
     public Hashtable getEnvironment()
@@ -209,7 +164,6 @@ final class TreeContext implements Context
     public void bind(Name name, Object obj) throws NamingException { bind(name.toString(), obj); }
     public void rebind(Name name, Object obj) throws NamingException { rebind(name.toString(), obj); }
     public void unbind(Name name) throws NamingException { unbind(name.toString()); }
-    public NamingEnumeration list(Name name) throws NamingException { return list(name.toString()); }
     public Object lookupLink(String name) throws NamingException { return lookup(name); }
     public Object lookupLink(Name name) throws NamingException { return lookup(name.toString()); }
     public NameParser getNameParser(Name name) { return getNameParser(name.toString()); }
@@ -219,6 +173,8 @@ final class TreeContext implements Context
     }
     public void rename(String oldName, String newName) throws NamingException { throw unsupported(); }
     public void rename(Name oldName, Name newName) throws NamingException { throw unsupported(); }
+    public NamingEnumeration list(String name) throws NamingException { throw unsupported(); }
+    public NamingEnumeration list(Name name) throws NamingException { throw unsupported(); }
     public NamingEnumeration listBindings(String name) throws NamingException { throw unsupported(); }
     public NamingEnumeration listBindings(Name name) throws NamingException { throw unsupported(); }
     public void destroySubcontext(String name) throws NamingException { throw unsupported(); }

@@ -48,6 +48,7 @@ class UtilitiesTest {
         assertEquals("Rate", Strings.getLastToken("com.fox.Rate", "."));
         assertEquals("  ab|abc", Strings.fixWidth("ab", 4, false, true) + "|" + Strings.fixWidth("abcd", 3, true, true));
         assertEquals("EU", Strings.truncate("EUR", 2));
+        assertEquals(978.89, new Precision(2).round(900 * 1.08765)); // half up from 978.885
     }
 
     @Test

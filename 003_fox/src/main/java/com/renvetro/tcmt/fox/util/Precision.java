@@ -37,7 +37,7 @@ public final class Precision
     {
         if ( precision_ >= 0 )
         {
-            BigDecimal bigDecimal = new BigDecimal(doubleVal);
+            BigDecimal bigDecimal = BigDecimal.valueOf(doubleVal);
             doubleVal =  bigDecimal.setScale(precision_, BigDecimal.ROUND_HALF_UP).doubleValue();
         }
         return doubleVal;

@@ -47,6 +47,8 @@ class QuotesTest {
         assertEquals("USDEUR:VOLRR:25D", TermStructureKeys.createInverse(key).toString());
         assertSame(Delta.DELTA_25, Delta.parseDelta("0.25"));
         assertSame(Delta.valueOfPercent(-10), Delta.parseDelta("-10d"));
+        assertSame(Delta.valueOfPercent(29), Delta.parseDelta("0.29")); // to the nearest percent
+        assertSame(Delta.valueOfPercent(57), Delta.parseDelta("0.57"));
     }
 
     @Test

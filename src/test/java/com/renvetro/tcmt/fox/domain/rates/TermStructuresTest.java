@@ -2,6 +2,7 @@ package com.renvetro.tcmt.fox.domain.rates;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.util.Date;
@@ -62,6 +63,11 @@ class TermStructuresTest {
         assertEquals(0.0090, points.getQuote(Tenors.parseTenor("3M")).getBid(), 1e-12);
         TermStructures.convertToForwardQuotes(points);
         assertEquals(1.2375, points.getQuote(Tenors.parseTenor("1Y")).getOffer(), 1e-12);
+        TermStructures.convertToForwardPoints(points, 0.0001);
+        assertEquals(30, points.getQuote(Tenors.parseTenor("1M")).getBid(), 1e-9);
+        assertEquals(32, points.getQuote(Tenors.parseTenor("1M")).getOffer(), 1e-9);
+        TermStructures.convertToForwardQuotes(points, 0.0001);
+        assertEquals(1.2034, points.getQuote(Tenors.parseTenor("1M")).getOffer(), 1e-12);
 
         TermStructure inverse = TermStructures.copy(ts);
         TermStructures.invertTermStructure(inverse);
@@ -102,6 +108,8 @@ class TermStructuresTest {
     void anUnmodifiableViewRefusesEveryChange() {
         TermStructure view = TermStructures.unmodifiableTermStructure(eurusd());
         assertEquals(4, view.size());
+        TermStructure unstamped = TermStructures.create(TermStructureKeys.parseKey("GBPUSD:VOLATM"));
+        assertNull(TermStructures.copy(TermStructures.unmodifiableTermStructure(unstamped)).getTimeStamp());
         assertThrows(UnsupportedOperationException.class, () -> view.setQuote(Tenors.SPOT, Quotes.ZERO));
         assertThrows(UnsupportedOperationException.class, view::invert);
         assertThrows(UnsupportedOperationException.class, () -> view.tenorSet().clear());

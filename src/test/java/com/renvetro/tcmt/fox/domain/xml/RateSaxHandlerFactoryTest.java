@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.renvetro.tcmt.fox.domain.rates.Market;
+import com.renvetro.tcmt.fox.domain.rates.MarketSet;
 import com.renvetro.tcmt.fox.domain.rates.Quotes;
 import com.renvetro.tcmt.fox.domain.rates.Tenors;
 import com.renvetro.tcmt.fox.domain.rates.TermStructure;
@@ -43,6 +45,15 @@ class RateSaxHandlerFactoryTest {
         TermStructure[] usdjpy = (TermStructure[]) surfaces[1];
         assertEquals("USDJPY:VOLATM", usdjpy[0].getKey().toString());
         assertEquals(Quotes.create(11, 11.5), usdjpy[0].getQuote(Tenors.parseTenor("1Y")));
+    }
+
+    @Test
+    void anUploadedSurfaceGivesTheInversePairsVolatility() throws Exception {
+        String xml = "<FOXAdminService><VolatilitySurface><TermStructure><CurrencyPair>GBPUSD</CurrencyPair><Type>VOLATM</Type>"
+                + "<RateQuote><Tenor>2M</Tenor><Bid>8.1</Bid><Ask>8.45</Ask></RateQuote></TermStructure></VolatilitySurface></FOXAdminService>";
+        TermStructure[] gbpusd = (TermStructure[]) upload(new ByteArrayInputStream(xml.getBytes("UTF-8")))[0];
+        Market usdgbp = MarketSet.create(gbpusd).getMarket("USDGBP"); // no time stamp is uploaded
+        assertEquals(Quotes.create(8.1, 8.45), usdgbp.getVolATM().getQuote(Tenors.parseTenor("2M")));
     }
 
     @ParameterizedTest

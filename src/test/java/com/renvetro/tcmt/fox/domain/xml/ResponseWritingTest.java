@@ -86,7 +86,7 @@ class ResponseWritingTest {
         "CaptureBlockRequest | captureBlock | CaptureResponse | " + PRODUCT + " | 7 SINGLE 21",
         "CapturePremiumDepositRequest | capturePremiumDeposit | CaptureResponse | " + PRODUCT + " | 7 DEPOSIT 21",
         "CaptureIntoRequest | captureInto | CaptureIntoResponse | " + PRODUCT + " | 7 SINGLE 21",
-        "PriceRequest | price | PricingResponse | concat(Valuation/ValuationRates/Quote[@ValuationRateType='FX'],' ',Valuation/PremiumValue/Quote) | 1.31/1.3102 0.0125/0.013",
+        "PriceRequest | price | PricingResponse | concat(Valuation/ValuationRates/Quote[@ValuationRateType='FX'],' ',Valuation/PremiumValue/Quote,' ',PriceTimeStamp/@format) | 1.31/1.3102 0.0125/0.013 yyyyMMdd HH:mm:ss z",
         "AmendRequest | amend | AmendResponse | " + IDS + " | 11 23",
         "ExerciseRequest | exercise | ExerciseResponse | " + IDS + " | 11 23",
         "KnockInRequest | knockIn | KnockInResponse | " + IDS + " | 11 23",

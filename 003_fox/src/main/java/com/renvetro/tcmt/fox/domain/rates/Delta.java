@@ -143,7 +143,7 @@ public final class Delta implements Comparable, Serializable
      */
     public static Delta valueOfFraction(double deltaDouble)
     {
-        int deltaInt = (int) (deltaDouble * 100.0) ;
+        int deltaInt = (int) Math.round(deltaDouble * 100.0) ;
         return Delta.valueOfPercent(deltaInt) ;
     }
 

@@ -199,7 +199,7 @@ final class ImmutableTermStructure implements TermStructure
      */
     public Date getTimeStamp()
     {
-        return (Date) ts_.getTimeStamp().clone() ;
+        return ts_.getTimeStamp() == null ? null : (Date) ts_.getTimeStamp().clone() ;
     }
 
 

@@ -36,7 +36,7 @@ public final class TermStructures {
     public static TermStructure copy(TermStructure ts) {
         TermStructure newTs = create(ts.getKey());
         newTs.setJulianHorizonDate(ts.getJulianHorizonDate());
-        newTs.setTimeStamp(new Date(ts.getTimeStamp().getTime()));
+        if (ts.getTimeStamp() != null) newTs.setTimeStamp(new Date(ts.getTimeStamp().getTime()));
         Iterator tqIt = ts.iterator();
         while (tqIt.hasNext()) {
 	        TermStructure.TenorDateQuote tdq = (TermStructure.TenorDateQuote) tqIt.next();
@@ -107,8 +107,8 @@ public final class TermStructures {
                     if (Tenors.SPOT.compareTo(tdq.getTenor()) != 0) {
                         Quote q = tdq.getQuote();
                         termStructure.setQuote(tdq.getTenorDate(),
-                                Quotes.create(q.getBid() - spot.getBid()*pointSize,
-                                        q.getOffer() - spot.getOffer()*pointSize));
+                                Quotes.create((q.getBid() - spot.getBid())/pointSize,
+                                        (q.getOffer() - spot.getOffer())/pointSize));
 
 
                     }

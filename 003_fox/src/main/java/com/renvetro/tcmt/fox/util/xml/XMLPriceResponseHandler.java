@@ -27,10 +27,10 @@ public class XMLPriceResponseHandler extends XMLDefaultHandler {
 
         this.openXMLTag(os);
         this.write(os, "PriceTimeStamp");
-        this.write(os, " format='yyyyMMdd hh:mm:ss z'");
+        this.write(os, " format='yyyyMMdd HH:mm:ss z'");
         this.closeXMLTag(os);
         Date date = new Date();
-        this.write(os, DateUtil.format(date, "yyyyMMdd hh:mm:ss z"));
+        this.write(os, DateUtil.format(date, "yyyyMMdd HH:mm:ss z"));
         this.endXMLTag(os, "PriceTimeStamp");
 
         for (int count = 0; count < values.length; count++) {
