@@ -25,6 +25,18 @@ class AbstractDataServiceTest {
         public Object find(MultiKey key) { return cache_.get(key); }
     }
 
+    /** A data service whose first load fails, as when its database is down. */
+    static class FlakyService extends AbstractDataService {
+        int tries;
+        FlakyService() { setName("flaky"); }
+        public void init() throws InitialisationException {
+            if (++tries == 1) {
+                throw new InitialisationException("database down");
+            }
+        }
+        public Object find(MultiKey key) { return null; }
+    }
+
     static MultiKey key(int id) { return new MultiKey(new Object[] {"trade", Integer.valueOf(id)}); }
 
     @Test
@@ -45,5 +57,14 @@ class AbstractDataServiceTest {
         assertNull(trades.find(key(1)));
         trades.remove(Arrays.asList(new MultiKey[] {key(2)}));
         assertThrows(NotFoundException.class, () -> trades.findAll(null));
+    }
+
+    @Test
+    void aFailedInitialisationIsTriedAgain() throws Exception {
+        FlakyService flaky = new FlakyService();
+        assertThrows(InitialisationException.class, flaky::initialise);
+        flaky.initialise();
+        flaky.initialise();
+        assertEquals(2, flaky.tries);
     }
 }

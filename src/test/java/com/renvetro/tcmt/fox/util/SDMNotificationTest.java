@@ -3,11 +3,15 @@ package com.renvetro.tcmt.fox.util;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.ejb.EJBException;
 import javax.jms.DeliveryMode;
+import javax.jms.JMSException;
 import javax.jms.ObjectMessage;
 import javax.jms.QueueConnection;
 import javax.jms.QueueReceiver;
@@ -15,6 +19,7 @@ import javax.jms.Session;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 
+import org.apache.activemq.ActiveMQConnection;
 import org.apache.activemq.ActiveMQConnectionFactory;
 import org.apache.activemq.broker.BrokerService;
 import org.apache.activemq.command.ActiveMQQueue;
@@ -27,6 +32,9 @@ class SDMNotificationTest {
 
     private static final String FACTORY = "env/jms/QueueConnectionFactory";
     private static final String DESTINATION = "jms/topic/SDMNotificationTopic";
+
+    /** The connections that the notifications open, so that the test can see them closed. */
+    private static final List<ActiveMQConnection> opened = new ArrayList<>();
 
     private static BrokerService broker;
     private static QueueConnection consumerConnection;
@@ -46,7 +54,13 @@ class SDMNotificationTest {
         broker.setUseJmx(false);
         broker.start();
         Context ctx = new InitialContext();
-        ctx.rebind(FACTORY, new ActiveMQConnectionFactory("vm://fox?create=false"));
+        ctx.rebind(FACTORY, new ActiveMQConnectionFactory("vm://fox?create=false") {
+            public QueueConnection createQueueConnection() throws JMSException {
+                QueueConnection connection = super.createQueueConnection();
+                opened.add((ActiveMQConnection) connection);
+                return connection;
+            }
+        });
         ctx.rebind(DESTINATION, new ActiveMQQueue("SDMNotification"));
 
         ActiveMQConnectionFactory consumerFactory = new ActiveMQConnectionFactory("vm://fox?create=false");
@@ -89,6 +103,7 @@ class SDMNotificationTest {
         SDMMessage got = receive(DeliveryMode.PERSISTENT);
         assertEquals(key, got.getKey());
         assertNull(got.getValue());
+        assertTrue(opened.stream().allMatch(ActiveMQConnection::isClosed));
     }
 
     @Test
@@ -103,6 +118,7 @@ class SDMNotificationTest {
         try {
             ctx.unbind(DESTINATION);
             assertThrows(EJBException.class, () -> new SDMNotification(ctx));
+            assertTrue(opened.get(opened.size() - 1).isClosed());
             ctx.rebind(DESTINATION, destination);
             ctx.rebind(FACTORY, new ActiveMQConnectionFactory("vm://down?create=false"));
             assertThrows(EJBException.class, () -> service.notify(new MultiKey(new Object[] {"EURGBP"})));

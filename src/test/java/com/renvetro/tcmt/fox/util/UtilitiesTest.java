@@ -46,6 +46,10 @@ class UtilitiesTest {
         assertArrayEquals(new String[] {"EUR", "USD", "JPY"}, Strings.parseCommaSeparated(" EUR, USD ,JPY", true));
         assertEquals("EUR,USD", Strings.concatCommaSeparated(new String[] {"EUR", "USD"}));
         assertEquals("Rate", Strings.getLastToken("com.fox.Rate", "."));
+        assertEquals("Rate", Strings.getLastToken("com::fox::Rate", "::"));
+        assertEquals("com::fox::", Strings.getLastToken("com::fox::", "::"));
+        assertEquals(new TypedDates(), new TypedDates());
+        assertFalse(new TypedDates(DateType.JULIAN, new long[] {1}).equals(new TypedDates(DateType.JULIAN, null)));
         assertEquals("  ab|abc", Strings.fixWidth("ab", 4, false, true) + "|" + Strings.fixWidth("abcd", 3, true, true));
         assertEquals("EU", Strings.truncate("EUR", 2));
         assertEquals(978.89, new Precision(2).round(900 * 1.08765)); // half up from 978.885

@@ -230,6 +230,9 @@ public class SecurityServiceFactory {
     }
 
     public synchronized static void removeProperty(String key) {
+        if (mConfig == null) {
+            mConfig = new Config();
+        }
 
         String propname = "security.serviceClass." + key;
         mConfig.removeProperty(propname);

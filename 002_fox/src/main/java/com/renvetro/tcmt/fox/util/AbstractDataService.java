@@ -104,7 +104,11 @@ public abstract class AbstractDataService  implements DataService {
 		}
 		SDMMessage message = new SDMMessage(key, value);
 		SDMNotification notification = new SDMNotification(ctx_);
-		notification.publish(message);
+		try {
+			notification.publish(message);
+		} finally {
+			notification.close();
+		}
 		
 	}
 	/*
@@ -165,13 +169,16 @@ public abstract class AbstractDataService  implements DataService {
 	 */
 	public void initialise() throws InitialisationException, RemoteException {
 		Cache initCache = CacheFactory.getCache(INIT_CACHENAME);
-		boolean initialised = false;
-		if(initCache != null && initCache.get(getName()) != null && initCache.get(getName()).equals(CACHE_INITIALISED))
-			initialised = true;
-		
-		if(!initialised && initCache != null) {			
-			initCache.put(getName(),CACHE_INITIALISED);
-			init();
+		synchronized (AbstractDataService.class) {
+			boolean initialised = false;
+			if(initCache != null && initCache.get(getName()) != null && initCache.get(getName()).equals(CACHE_INITIALISED))
+				initialised = true;
+
+			// marked only once init has run, so that a failed init is tried again
+			if(!initialised && initCache != null) {
+				init();
+				initCache.put(getName(),CACHE_INITIALISED);
+			}
 		}
 	}
 	

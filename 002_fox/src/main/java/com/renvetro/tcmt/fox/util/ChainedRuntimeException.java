@@ -53,7 +53,7 @@ public class ChainedRuntimeException extends RuntimeException
      */
     public ChainedRuntimeException(final Throwable cause)
     {
-        this(cause.getMessage(), cause);
+        this(null, cause);
     }
 
     public void printStackTrace()

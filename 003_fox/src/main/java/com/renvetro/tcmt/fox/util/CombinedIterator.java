@@ -15,6 +15,7 @@ public final class CombinedIterator implements Iterator
     private final Iterator[] iterators_;
     private int index_ = 0;
     private Iterator iterator_;
+    private Iterator lastIterator_; // the one that returned the last element
 
     public CombinedIterator( Iterator[] iterators )
     {
@@ -41,6 +42,7 @@ public final class CombinedIterator implements Iterator
     {
     	try
     	{
+	        lastIterator_ = iterator_;
 	        return iterator_.next();
 	    }
 	    catch ( NoSuchElementException ex )
@@ -53,7 +55,7 @@ public final class CombinedIterator implements Iterator
 
     public void remove()
     {
-        iterator_.remove();
+        ( lastIterator_ != null ? lastIterator_ : iterator_ ).remove();
     }
     
     private boolean nextIterator()

@@ -68,6 +68,11 @@ public class DateType
         }
     }
 
+    public int hashCode()
+    {
+        return _value;
+    }
+
     private int _value;
     public static final int _MILLIS = 0;
     public static final DateType MILLIS = new DateType(_MILLIS);

@@ -3,6 +3,7 @@ package com.renvetro.tcmt.fox.util;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Comparator;
 import java.util.Enumeration;
@@ -75,7 +76,15 @@ public class PropertiesLoader
       url = PropertiesLoader.class.getClassLoader().getResource(myPropertyFile);
       if (url != null)
       {
-        properties_.load(url.openStream());
+        InputStream in = url.openStream();
+        try
+        {
+          properties_.load(in);
+        }
+        finally
+        {
+          in.close();
+        }
         if (where_ == null)
           where_ = url.getFile();
         else
@@ -118,7 +127,15 @@ public class PropertiesLoader
   {
     try
     {
-      properties_.load(new FileInputStream(file));
+      InputStream in = new FileInputStream(file);
+      try
+      {
+        properties_.load(in);
+      }
+      finally
+      {
+        in.close();
+      }
       if (where_ == null)
         where_ = file;
       else

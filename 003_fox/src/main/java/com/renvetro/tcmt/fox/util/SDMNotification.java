@@ -49,11 +49,13 @@ public class SDMNotification
     catch (NamingException ex)
     {
       logger_.error("Error in setting up SDM Notification Topic");
+      close();
       throw new EJBException("Error in setting up SDM Notification Topic", ex);
     }
     catch (JMSException ex)
     {
       logger_.error("Error in setting up SDM Notification Topic");
+      close();
       throw new EJBException("Error in setting up SDM Notification Topic",ex);
     }
   }
@@ -77,5 +79,18 @@ public class SDMNotification
       throw new NotificationException(ex);
     }
 
+  }
+
+  public void close()
+  {
+    try
+    {
+      if (qConnect_ != null)
+        qConnect_.close();
+    }
+    catch (JMSException ex)
+    {
+      logger_.error("Error in closing the SDM Notification connection");
+    }
   }
 }

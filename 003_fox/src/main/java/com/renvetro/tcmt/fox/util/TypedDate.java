@@ -70,6 +70,12 @@ public final class TypedDate implements java.io.Serializable{
       return false;
     }
   }
+
+  @Override
+  public int hashCode()
+  {
+    return HashCode.hash(HashCode.hash(HashCode.INIT_PRIME, this.type), this.date);
+  }
   
 
 

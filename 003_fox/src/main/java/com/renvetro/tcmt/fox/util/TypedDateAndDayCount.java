@@ -72,6 +72,12 @@ public final class TypedDateAndDayCount implements java.io.Serializable{
 	      return false;
 	    }
 	  }
+
+	  @Override
+	  public int hashCode()
+	  {
+	    return HashCode.hash(HashCode.hash(HashCode.INIT_PRIME, this.date), this.daycount);
+	  }
 	
 
 }

@@ -70,6 +70,7 @@ public final class TypedDates implements java.io.Serializable {
            && obj.type != null
            && this.type.equals(obj.type);
 		  if(!res) return res;
+		  if( this.dates == null || obj.dates == null ) return this.dates == obj.dates;
 		  if( res  = this.dates.length == obj.dates.length ) {
       int counter = 0;
       while( res && (counter<this.dates.length) ) {

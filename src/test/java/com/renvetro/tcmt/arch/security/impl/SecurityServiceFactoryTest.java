@@ -38,8 +38,10 @@ class SecurityServiceFactoryTest {
         assertFalse(service.isSessionActive());
         assertThrows(NotLoggedInException.class, () -> service.getUser());
 
+        SecurityService madeBefore = SecurityServiceFactory.getSecurityService("desk");
         service.login(new Password("trader", "fx-options"));
         assertTrue(service.isSessionActive());
+        assertEquals("Traders", madeBefore.getGroup("Traders").getName()); // made before the login
         assertEquals("trader", service.getUser().getId());
         assertEquals("Sales", service.getUser("sales").getLoginInfo().get("userType"));
         assertEquals("Traders", service.getGroup("Traders").getName());

@@ -32,6 +32,7 @@ class CommunicationServiceFactoryTest {
     static class Pricer implements Runnable { public void run() {} }
     static class Worker implements Runnable { public void run() {} }
     static class Feed extends Thread {}
+    static class Prices extends java.util.ArrayList {}
 
     static String naming(Class client) throws CommunicationServiceException {
         Service s = (Service) CommunicationServiceFactory.getCommunicationService(client);
@@ -43,8 +44,9 @@ class CommunicationServiceFactoryTest {
     void picksTheConfiguredServiceForEachKindOfClient() throws Exception {
         assertEquals("jndi", naming(Pricer.class)); // explicit
         assertEquals("jndi", naming(Worker.class)); // implicit, by interface
-        assertEquals("ldap+security", naming(Feed.class)); // implicit, by superclass
-        assertEquals("ldap+security", naming(Feed.class)); // again, from the factory's cache
+        assertEquals("jndi", naming(Feed.class)); // implicit, by the interface its superclass implements
+        assertEquals("ldap+security", naming(Prices.class)); // implicit, by superclass
+        assertEquals("ldap+security", naming(Prices.class)); // again, from the factory's cache
         Service byName = (Service) CommunicationServiceFactory.getCommunicationService(Pricer.class, "rmi");
         assertEquals("ldap", byName.naming);
         assertSame(Pricer.class, byName.client);

@@ -40,6 +40,8 @@ class QuotesTest {
         QuoteFormat format = new QuoteFormat();
         assertEquals("1.3455/1.3457", format.formatQuote(Quotes.create(1.34551234, 1.3457)));
         assertEquals("1.5099/104", format.formatFXQuote(Quotes.create(1.5099, 1.5104)));
+        assertEquals("1.5000/4", format.formatFXQuote(Quotes.create(1.5, 1.5004)));
+        assertEquals("1.2", format.formatQuote(Quotes.create(1.2))); // the configured precision again
         assertQuote(1.3455, 1.3456, QuoteFormat.parse("1.3455/1.3456"));
 
         TermStructure.Key key = TermStructureKeys.parseKey("EURUSD:VOLRR:25D");

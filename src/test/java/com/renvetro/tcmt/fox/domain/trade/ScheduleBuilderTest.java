@@ -1,10 +1,13 @@
 package com.renvetro.tcmt.fox.domain.trade;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
@@ -94,6 +97,17 @@ class ScheduleBuilderTest {
         Map.Entry entry = (Map.Entry) weighted.getSchedule().getFixingEntries().next();
         assertEquals(0.5, ((WeightedFixingEntry) entry.getValue()).getWeighting());
         assertThrows(IllegalArgumentException.class, () -> weighted.addWeightedFixingEntry(d(20270204), 1.5));
+
+        ScheduleBuilder rebuilt = new ScheduleBuilder(weighted.getSchedule());
+        rebuilt.addWeightedFixingEntry(d(20270204), 0.5);
+        assertEquals(2, rebuilt.getSchedule().getNumberOfFixingEntries());
+        assertThrows(IllegalArgumentException.class, () -> rebuilt.addBasicFixingEntry(d(20270304)));
+    }
+
+    @Test
+    void legsAndEntriesAreEqualOnlyWithTheSameValues() {
+        assertFalse(new MultiFactorScheduleEntry(0.5, 1.21, null).equals(new MultiFactorScheduleEntry(0.5, 1.22, null)));
+        assertEquals(1, new HashSet(Arrays.asList(new ContractLeg(EURUSD, 0.5), new ContractLeg(EURUSD, 0.5))).size());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.renvetro.tcmt.fox.domain.xml;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -12,6 +13,7 @@ import com.renvetro.tcmt.fox.domain.price.ValuationType;
 import com.renvetro.tcmt.fox.domain.rates.Quotes;
 import com.renvetro.tcmt.fox.domain.rfq.RFQ;
 import com.renvetro.tcmt.fox.domain.rfq.RFQInstrument;
+import com.renvetro.tcmt.fox.domain.rfq.RFQState;
 import com.renvetro.tcmt.fox.domain.rfq.RFQStateType;
 import com.renvetro.tcmt.fox.domain.staticdata.PartyKey;
 import com.renvetro.tcmt.fox.domain.staticdata.PartyType;
@@ -28,15 +30,22 @@ import com.renvetro.tcmt.fox.domain.trade.Schedule;
 import com.renvetro.tcmt.fox.domain.trade.Strike;
 import com.renvetro.tcmt.fox.domain.trade.Trade;
 import com.renvetro.tcmt.fox.domain.trade.TradeStatus;
+import com.renvetro.tcmt.fox.domain.trade.TradeTypeStatus;
 import com.renvetro.tcmt.fox.domain.trade.TradingStrategy;
 import com.renvetro.tcmt.fox.util.DateUtil;
+import com.renvetro.tcmt.fox.util.xml.SaxDateHandler;
+import com.renvetro.tcmt.fox.util.xml.SaxDateTimeHandler;
+import com.renvetro.tcmt.fox.util.xml.SaxDoubleHandler;
 import com.renvetro.tcmt.fox.util.xml.SaxObjectHandler;
+import com.renvetro.tcmt.fox.util.xml.SaxStringHandler;
+import com.renvetro.tcmt.fox.util.xml.SimpleStringHandler;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.xml.parsers.SAXParserFactory;
@@ -55,6 +64,14 @@ class RequestParsingTest {
         SaxObjectHandler handler = SaxHandlerFactory.getSaxHandler(tag);
         SAXParserFactory.newInstance().newSAXParser().parse(in, (DefaultHandler) handler);
         return handler.retrieve();
+    }
+
+    /** Parses each document in turn with the one handler, as a parent handler reuses its children. */
+    static Object parseEach(DefaultHandler handler, String... documents) throws Exception {
+        for (String xml : documents) {
+            SAXParserFactory.newInstance().newSAXParser().parse(new ByteArrayInputStream(xml.getBytes("UTF-8")), handler);
+        }
+        return handler instanceof SaxObjectHandler ? ((SaxObjectHandler) handler).retrieve() : null;
     }
 
     /** Parses src/test/resources/xmlapi/NAME.xml, whose root tag is NAME. */
@@ -210,5 +227,49 @@ class RequestParsingTest {
         assertNotNull(SaxHandlerFactory.getSaxHandler(tag));
         SAXException e = assertThrows(SAXException.class, () -> parse(tag, new ByteArrayInputStream(xml.getBytes("UTF-8"))));
         assertTrue(e.getMessage().contains(message), e.getMessage());
+    }
+
+    private static final String ACTION_TIME = "<ActionTime format=\"ddMMMyyyy HH:mm:ss\">10Dec2026 09:30:00</ActionTime>";
+
+    @Test
+    void aReusedHandlerReadsEachElementAfresh() throws Exception {
+        TradeStatus status = (TradeStatus) parseEach(new SaxTradeStatusHandler("TradeStatus"),
+                "<TradeStatus><LiveStatusType>Open</LiveStatusType><ActionUser>jdoe</ActionUser>" + ACTION_TIME + "</TradeStatus>",
+                "<TradeStatus><LiveStatusType>Open</LiveStatusType>" + ACTION_TIME + "</TradeStatus>");
+        assertNull(status.getActionUser());
+        TradeTypeStatus typeStatus = (TradeTypeStatus) parseEach(new SaxTradeTypeStatusHandler("TradeTypeStatus"),
+                "<TradeTypeStatus><TradeType>Block</TradeType><TypeStatus>Allocated</TypeStatus><BlockTradeId>90</BlockTradeId></TradeTypeStatus>",
+                "<TradeTypeStatus><TradeType>Block</TradeType><TypeStatus>Allocated</TypeStatus></TradeTypeStatus>");
+        assertEquals(0, typeStatus.getBlockTradeId());
+        SaxTradeContextHandler contexts = new SaxTradeContextHandler("TradeContext");
+        parseEach(contexts, "<TradeContext><ProductId>7</ProductId><StrategyGroupId>2</StrategyGroupId><StrategyType>SINGLE</StrategyType></TradeContext>");
+        assertThrows(NullPointerException.class, () -> parseEach(contexts, // refused, not given the first context's strategy
+                "<TradeContext><ProductId>8</ProductId><StrategyGroupId>2</StrategyGroupId></TradeContext>"));
+
+        assertEquals("11Dec2026", day((Date) parseEach(new SaxDateHandler("TradeDate"),
+                "<TradeDate format=\"ddMMMyyyy\">10Dec2026</TradeDate>", "<TradeDate format=\"ddMMMyyyy\">11Dec2026</TradeDate>")));
+        assertNull(parseEach(new SaxDateTimeHandler("ActionTime"), ACTION_TIME, "<ActionTime/>"));
+    }
+
+    @Test
+    void textIsReadWholeAndAsWritten() throws Exception {
+        assertEquals("a & b", parseEach(new SaxStringHandler("Notes"), "<Notes>a &amp; b</Notes>"));
+        SimpleStringHandler key = new SimpleStringHandler("Key");
+        parseEach(key, "<Entry><Key>EURUSD</Key><Map/></Entry>");
+        assertEquals("EURUSD", key.getString());
+        assertEquals(new PartyKey("ACME BANK", PartyType.type("Counterparty")), parseEach(new SaxPartyKeyHandler("Counterparty"),
+                "<Counterparty type=\"Counterparty\">\n  <Name>ACME BANK</Name>\n</Counterparty>"));
+        RFQState state = (RFQState) parseEach((DefaultHandler) SaxHandlerFactory.getSaxHandler("RFQState"), "<RFQState><RFQStateType>INITIATED</RFQStateType>"
+                + ACTION_TIME + "<ActionId>5</ActionId></RFQState>");
+        assertEquals(5, state.getActionId());
+
+        assertThrows(SAXException.class, () -> parseEach(new SaxDoubleHandler("FXRate"), "<FXRate>1.31x</FXRate>"));
+        Locale saved = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals(1.31, parseEach(new SaxDoubleHandler("FXRate"), "<FXRate>1.31</FXRate>"));
+        } finally {
+            Locale.setDefault(saved);
+        }
     }
 }

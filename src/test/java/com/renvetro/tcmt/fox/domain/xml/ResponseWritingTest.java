@@ -4,6 +4,7 @@ import static com.renvetro.tcmt.fox.domain.xml.RequestParsingTest.parse;
 import static com.renvetro.tcmt.fox.domain.xml.RequestParsingTest.parts;
 import static com.renvetro.tcmt.fox.domain.xml.RequestParsingTest.request;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.renvetro.tcmt.fox.domain.price.Valuation;
 import com.renvetro.tcmt.fox.domain.price.ValuationBuilder;
@@ -18,6 +19,7 @@ import com.renvetro.tcmt.fox.domain.trade.Product;
 import com.renvetro.tcmt.fox.domain.trade.Schedule;
 import com.renvetro.tcmt.fox.domain.trade.ScheduleBuilder;
 import com.renvetro.tcmt.fox.domain.trade.TradeContext;
+import com.renvetro.tcmt.fox.util.AttributeMap;
 import com.renvetro.tcmt.fox.util.xml.XMLActionResponseHandler;
 import com.renvetro.tcmt.fox.util.xml.XMLOutputHandler;
 import com.renvetro.tcmt.fox.util.xml.XMLPartialExerciseResponseHandler;
@@ -25,6 +27,7 @@ import com.renvetro.tcmt.fox.util.xml.XMLPriceResponseHandler;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -175,4 +178,13 @@ class ResponseWritingTest {
             TimeZone.setDefault(saved);
         }
     }
+
+    @Test
+    void valuesAreWrittenAsTextByTheHandlerForTheirType() throws Exception {
+        assertEquals("", write(new XMLCurrencyAmountHandler(), "NominalAmount", null).getTextContent());
+        Object notes = Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {Runnable.class, AttributeMap.class}, (p, m, a) -> null);
+        assertTrue(XMLHandlerFactory.getOutputHandler("Notes", notes) instanceof XMLAttributeMapHandler);
+        assertEquals("Q&A <draft> \"v2\"", write(XMLHandlerFactory.getOutputHandler("Notes", "x"), "Notes", "Q&A <draft> \"v2\"").getTextContent());
+    }
 }
+

@@ -15,7 +15,8 @@ class WatchConfiguratorTest {
 
     @Test
     void aChangeToTheWatchedFileIsApplied(@TempDir File dir) throws Exception {
-        File file = new File(dir, "log4j.properties");
+        File file = new File(dir, "log config/log4j.properties"); // a folder name that its URL escapes
+        file.getParentFile().mkdir();
         Files.writeString(file.toPath(), "log4j.logger.fox.watched=INFO\n");
         System.setProperty("log4j.watch_time", "1"); // seconds
         WatchConfigurator configurator = new WatchConfigurator();

@@ -1,6 +1,7 @@
 package com.renvetro.tcmt.fox.util.naming;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -8,7 +9,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.renvetro.tcmt.fox.util.database.DataSourceException;
 import com.renvetro.tcmt.fox.util.database.FoxDataSource;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.util.Properties;
@@ -40,6 +47,15 @@ class ResourceLocatorTest {
             } catch (NamingException x) {
                 throw new IllegalStateException(x);
             }
+        }
+    }
+
+    /** Any serializable class: it records whether a stream built it. */
+    static class Quote implements Serializable {
+        static boolean built;
+        private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+            in.defaultReadObject();
+            built = true;
         }
     }
 
@@ -103,5 +119,13 @@ class ResourceLocatorTest {
         assertTrue(x.getMessage().contains("'ejb/NoHome'"));
         assertThrows(DataSourceException.class, () -> new FoxDataSource(FoxDataSource.FOX_MIS));
         assertThrows(ResourceLocatorException.class, () -> ResourceLocator.getService("not a handle"));
+
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        try (ObjectOutputStream oos = new ObjectOutputStream(bos)) {
+            oos.writeObject(new Quote());
+        }
+        String notAHandle = new String(bos.toByteArray(), StandardCharsets.ISO_8859_1);
+        assertThrows(ResourceLocatorException.class, () -> ResourceLocator.getService(notAHandle));
+        assertFalse(Quote.built); // refused before it was built
     }
 }

@@ -81,6 +81,7 @@ class ServiceFinderTest {
     @Test
     void serviceFinderRegistersLooksUpAndRebindsServices() throws Exception {
         ServiceFinder.initialise(finderProps());
+        assertThrows(BadBindException.class, () -> ServiceFinder.register(new Object(), "Pricer")); // not storable in the directory
         ServiceFinder.register("pricer-ior-1", "Pricer");
         ServiceFinder.register("rates-ior", "Rates"); // no version: bound as CORBA/ACTIVE/RateService
         assertEquals("pricer-ior-1", ServiceFinder.lookup("pricer"));

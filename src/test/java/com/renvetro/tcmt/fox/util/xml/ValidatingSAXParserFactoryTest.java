@@ -37,7 +37,7 @@ class ValidatingSAXParserFactoryTest {
     @Test
     void documentsAreValidatedAgainstTheRepositorysDtdWhichIsThenCached(@TempDir Path repository) throws Exception {
         Path dtd = repository.resolve("fox-header.dtd");
-        Files.write(dtd, ("<!ELEMENT Header (FromSystem, ToSystem)>\n<!ELEMENT FromSystem (#PCDATA)>\n"
+        Files.write(dtd, ("<!ELEMENT Header\n(FromSystem, ToSystem)>\n<!ELEMENT FromSystem (#PCDATA)>\n"
                 + "<!ELEMENT ToSystem (#PCDATA)>").getBytes("UTF-8"));
         ValidatingSAXParserFactory.initialise(repository.toUri().toURL());
         String valid = DOCTYPE + "<Header><FromSystem>FRONTEND</FromSystem><ToSystem>FOX</ToSystem></Header>";

@@ -62,6 +62,9 @@ public class ClientProxySecurityServiceImpl implements SecurityService {
         if (!isSessionActive()) {
             throw new NotLoggedInException();
         }
+        if (mRemoteService == null) {
+            load(mServiceName); // another instance logged in after this one was made
+        }
 
         try {
             return mRemoteService.getGroup(pName);
@@ -112,6 +115,10 @@ public class ClientProxySecurityServiceImpl implements SecurityService {
         throws NotLoggedInException, SecurityServiceException {
         if (!isSessionActive()) {
             throw new NotLoggedInException();
+        }
+
+        if (mRemoteService == null) {
+            load(mServiceName); // another instance logged in after this one was made
         }
 
         SecLogger.trace(
@@ -165,7 +172,7 @@ public class ClientProxySecurityServiceImpl implements SecurityService {
         }
         if (currentUser == null) {
             throw new SecurityServiceException(
-                -1, "Invalid User '" + currentUser + "'");
+                -1, "Invalid User '" + pCredential.getUserName() + "'");
         }
 
         mLoggedInUsers.put(mServiceName, currentUser);
@@ -184,6 +191,9 @@ public class ClientProxySecurityServiceImpl implements SecurityService {
     public void logout() throws NotLoggedInException, SecurityServiceException {
         if (!isSessionActive()) {
             throw new NotLoggedInException();
+        }
+        if (mRemoteService == null) {
+            load(mServiceName); // another instance logged in after this one was made
         }
 
         try {

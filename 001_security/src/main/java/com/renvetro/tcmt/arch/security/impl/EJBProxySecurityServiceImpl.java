@@ -100,9 +100,10 @@ public class EJBProxySecurityServiceImpl extends WLSecurityServiceImpl
         }
         try {
             mCurrentContext.close();
-            mCurrentContext = null;
         } catch (Exception e) {
             throw new SecurityServiceException(e);
+        } finally {
+            mCurrentContext = null;
         }
     }
 

@@ -32,11 +32,19 @@ class ProxyCreator {
      */
 
     private ProxyCreator() throws SecurityServiceException {
+        Context ctx = null;
         try {
-            Context ctx = new InitialContext();
+            ctx = new InitialContext();
             init(ctx);
         } catch (NamingException ne) {
             throw new SecurityServiceException(ne);
+        } finally {
+            try {
+                if (ctx != null)
+                    ctx.close();
+            } catch (NamingException ne) {
+                // the homes are looked up already
+            }
         }
     }
 
@@ -63,7 +71,7 @@ class ProxyCreator {
      * @throws SecurityServiceException
      */
 
-    public static ProxyCreator getInstance() throws SecurityServiceException {
+    public static synchronized ProxyCreator getInstance() throws SecurityServiceException {
         if (mInstance == null)
             mInstance = new ProxyCreator();
         return mInstance;
@@ -76,7 +84,7 @@ class ProxyCreator {
      * @throws SecurityServiceException
      */
 
-    public static ProxyCreator getInstance(Context ctx)
+    public static synchronized ProxyCreator getInstance(Context ctx)
         throws SecurityServiceException {
         if (mInstance == null)
             mInstance = new ProxyCreator(ctx);

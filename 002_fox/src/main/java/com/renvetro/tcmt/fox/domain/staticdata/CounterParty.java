@@ -885,19 +885,19 @@ public class CounterParty implements Serializable
             }  
             String tmpPartyTypeKey = (String)os.readObject();
             if (!tmpPartyTypeKey.equalsIgnoreCase("null")) {
-              this.partyTypeKey = Integer.parseInt(tmpPartyTypeKey);
+              this.partyTypeKey = Long.parseLong(tmpPartyTypeKey);
             } else {
               this.partyTypeKey = 0;
             }
             String tmpCountryKey = (String)os.readObject();
             if (!tmpCountryKey.equalsIgnoreCase("null")) {
-              this.countryKey = Integer.parseInt(tmpCountryKey);
+              this.countryKey = Long.parseLong(tmpCountryKey);
             } else {
               this.countryKey = 0;
             }  
             String tempB2bPortfolioKey = (String)os.readObject();
             if (!tempB2bPortfolioKey.equalsIgnoreCase("null")) {
-              this.b2bPortfolioKey = Integer.parseInt(tempB2bPortfolioKey);
+              this.b2bPortfolioKey = Long.parseLong(tempB2bPortfolioKey);
             } else {
               this.b2bPortfolioKey = 0;
             }              
@@ -923,7 +923,7 @@ public class CounterParty implements Serializable
             this.confirmationMethod = (String)os.readObject();
             String tempConfirmationLanguage = (String)os.readObject();
             if (!tempConfirmationLanguage.equalsIgnoreCase("null")) {
-              this.confirmationLanguage = Integer.parseInt(tempConfirmationLanguage);
+              this.confirmationLanguage = Long.parseLong(tempConfirmationLanguage);
             } else {
               this.confirmationLanguage = 0;
             }              
@@ -1006,9 +1006,9 @@ public class CounterParty implements Serializable
       }
       String tmpNoSpread = String.valueOf(this.noSpread).toString();        
       os.writeObject(tmpNoSpread);
-      os.writeObject(new Integer((int)this.partyTypeKey).toString());
-      os.writeObject(new Integer((int)this.countryKey).toString());
-      os.writeObject(new Integer((int)this.b2bPortfolioKey).toString());
+      os.writeObject(String.valueOf(this.partyTypeKey));
+      os.writeObject(String.valueOf(this.countryKey));
+      os.writeObject(String.valueOf(this.b2bPortfolioKey));
       String tmpGFCId = String.valueOf(this.gFCId_).toString();        
       os.writeObject(tmpGFCId);
       os.writeObject(new Integer(this.getGecosCustomer()).toString());
@@ -1016,7 +1016,7 @@ public class CounterParty implements Serializable
       os.writeObject(this.telexAddress);
       os.writeObject(this.gcn);
       os.writeObject(this.confirmationMethod);
-      os.writeObject(new Integer((int)this.confirmationLanguage).toString());
+      os.writeObject(String.valueOf(this.confirmationLanguage));
       os.writeObject(new Integer(this.optionLiquidationFlag).toString());
       os.writeObject(new Integer(this.fxNetFlag).toString());
       os.writeObject(new Integer(this.premiumNetFlag).toString());

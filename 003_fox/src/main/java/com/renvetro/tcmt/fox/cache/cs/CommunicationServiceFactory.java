@@ -54,6 +54,8 @@ public class CommunicationServiceFactory {
 			log.debug("getCommunicationService(requestingClass='"+requestingClass+"')");
 		}
 		CommServiceDefinition commServiceDef= findCommService(requestingClass);
+		if (commServiceDef == null)
+			throw new CommunicationServiceException("No communication service is defined for the class: requestingClass='"+requestingClass.getName()+"'");
 		CommunicationService cs				= createCommService(commServiceDef, requestingClass); 
 		
 		if (debug)
@@ -120,12 +122,14 @@ public class CommunicationServiceFactory {
 				String[] implicit			= def.getImplicitClients();
 				for (int j=0; j<implicit.length; j++) {
 					String className		= implicit[j];
-					Class[] interfaces		= requestingClass.getInterfaces();
-					for (int k=0; k<interfaces.length; k++) {
-						Class iface			= interfaces[k];
-						if (iface.getName().equals(className)) {
-							commServiceDef	= def;
-							break iterator;
+					for (Class c=requestingClass; c != null; c = c.getSuperclass()) {
+						Class[] interfaces		= c.getInterfaces();
+						for (int k=0; k<interfaces.length; k++) {
+							Class iface			= interfaces[k];
+							if (iface.getName().equals(className)) {
+								commServiceDef	= def;
+								break iterator;
+							}
 						}
 					}
 														

@@ -27,7 +27,7 @@ public class Assert {
 
    private static final Class CLASS = Assert.cachedClass == null ? (Assert.cachedClass = loadClass("com.renvetro.tcmt.fox.cache.util.Assert")) : Assert.cachedClass;
 
-   private static boolean isInitialised_  = false;
+   private static volatile boolean isInitialised_  = false;
 
    private static boolean isPreOnDefault_;
    private static boolean isPostOnDefault_;

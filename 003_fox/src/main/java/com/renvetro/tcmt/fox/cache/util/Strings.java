@@ -21,12 +21,12 @@ public class Strings {
       int length = str.length();
       int pos = str.lastIndexOf(delim);
 
-      if(pos <= 0 || pos == length - 1) {
+      if(pos <= 0 || pos == length - delim.length()) {
           // Delimeter not found, or found at the start or at the end of the string.
           return str;
       }
 
-      return str.substring(pos + 1, length);
+      return str.substring(pos + delim.length(), length);
   }
 
   /**

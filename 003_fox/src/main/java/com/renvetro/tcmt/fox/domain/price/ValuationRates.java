@@ -113,7 +113,7 @@ public final class ValuationRates implements Serializable {
 
         ValuationRates v = (ValuationRates)o;
 
-        return valueMap_.equals(v.valueMap_);
+        return valueMap_.equals(v.valueMap_) && dateMap_.equals(v.dateMap_);
     }
 
     @Override

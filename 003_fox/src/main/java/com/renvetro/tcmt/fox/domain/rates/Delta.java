@@ -117,7 +117,7 @@ public final class Delta implements Comparable, Serializable
      * @return the created delta instance; never <tt>null</tt>.
      * @throws IllegalArgumentException if the delta value is out of range.
      */
-    public static Delta valueOfPercent(int deltaInt)
+    public static synchronized Delta valueOfPercent(int deltaInt)
     {
         if (deltaInt < -100 || deltaInt > 100)
         {

@@ -3,6 +3,7 @@ package com.renvetro.tcmt.fox.domain.rates;
 import com.renvetro.tcmt.fox.util.HashCode;
 
 import java.io.ObjectStreamException;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +27,7 @@ final class NormalisedTenor implements Tenor, Comparable
     /**
      * Interned map of commonly used values.
      */
-    private static final Map internMap_ = new HashMap(51);
+    private static final Map internMap_ = Collections.synchronizedMap(new HashMap(51));
     
     /**
      * Static string->tenor conversion map.
@@ -129,7 +130,7 @@ final class NormalisedTenor implements Tenor, Comparable
      * @throws IllegalArgumentException if <i>units</i> isn't valid for the {@link TenorCode}.
      * @throws NullPointerException for a <tt>null</tt> {@link TenorCode}.
      */
-    static Tenor valueOf(int units, TenorCode code)
+    static synchronized Tenor valueOf(int units, TenorCode code)
     {
         // Days divisible by seven are represented as weeks
         if (code == TenorCode.Day && units % 7 == 0)

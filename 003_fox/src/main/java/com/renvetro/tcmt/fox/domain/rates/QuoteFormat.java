@@ -136,6 +136,7 @@ class QuoteFormat
 
         if (b.length() != o.length())
         {
+            int minPrecision = format.getMinimumFractionDigits();
             if (b.length() > o.length())
             {
                 format.setMinimumFractionDigits(b.length() - b.indexOf(format.getDecimalFormatSymbols().getDecimalSeparator()) - 1);
@@ -146,6 +147,7 @@ class QuoteFormat
                 format.setMinimumFractionDigits(o.length() - o.indexOf(format.getDecimalFormatSymbols().getDecimalSeparator()) - 1);
                 b = format.format(aValue.getBid());
             }
+            format.setMinimumFractionDigits(minPrecision);
         }
 
         int i = 0;

@@ -12,7 +12,7 @@ import java.util.Map;
 public final class QuoteInterpolatorFactorySingleton implements QuoteInterpolatorFactory
 {
 	private Map interpolators_;
-	private static QuoteInterpolatorFactory factory_ = null;
+	private static volatile QuoteInterpolatorFactory factory_ = null;
 
 	/**
 	 * Creates an interpolator for the given interpolation type.

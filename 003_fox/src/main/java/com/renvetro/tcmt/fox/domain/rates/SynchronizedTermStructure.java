@@ -19,7 +19,7 @@ final class SynchronizedTermStructure
     /**
      * Sets the key of this TS.  Note that this method does NOT update the RateType.
      */
-    public void setKey(final TermStructure.Key tsKey) {
+    public synchronized void setKey(final TermStructure.Key tsKey) {
         this.ts_.setKey(tsKey);
     }
 
@@ -38,7 +38,7 @@ final class SynchronizedTermStructure
         this.ts_.setJulianDate(tnr, julDate);
     }
 
-    public void setJulianHorizonDate(final int julDate) {
+    public synchronized void setJulianHorizonDate(final int julDate) {
         this.ts_.setJulianHorizonDate(julDate);
     }
 
@@ -54,17 +54,17 @@ final class SynchronizedTermStructure
         this.ts_.clearQuotes();
     }
 
-    public TermStructure.Key getKey()
+    public synchronized TermStructure.Key getKey()
     {
         return this.ts_.getKey();
     }
 
-    public RateType getType()
+    public synchronized RateType getType()
     {
         return this.ts_.getType();
     }
     
-    public int getJulianHorizonDate()
+    public synchronized int getJulianHorizonDate()
     {
         return this.ts_.getJulianHorizonDate();
     }

@@ -1,5 +1,6 @@
 package com.renvetro.tcmt.fox.domain.rates;
 
+import com.renvetro.tcmt.fox.util.HashCode;
 import com.renvetro.tcmt.fox.util.TypedDateAndDayCount;
 
 import java.io.Serializable;
@@ -68,6 +69,11 @@ class TenorDateAndDayCount implements Serializable
 			return res;
 		}
 		return false;
+	}
+
+	public int hashCode()
+	{
+		return HashCode.hash(HashCode.hash(HashCode.INIT_PRIME, tenor), dateDayCount);
 	}
 
 

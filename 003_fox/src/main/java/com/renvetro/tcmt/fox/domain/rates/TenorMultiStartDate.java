@@ -1,6 +1,9 @@
 package com.renvetro.tcmt.fox.domain.rates;
 
+import com.renvetro.tcmt.fox.util.HashCode;
+
 import java.io.Serializable;
+import java.util.Arrays;
 
 public final 
 class TenorMultiStartDate implements Serializable
@@ -83,6 +86,11 @@ class TenorMultiStartDate implements Serializable
 			return res;
 		}
 		return false;
+	}
+
+	public int hashCode()
+	{
+		return HashCode.hash(HashCode.hash(HashCode.INIT_PRIME, tenor), Arrays.hashCode(dateDayCount));
 	}
 
 

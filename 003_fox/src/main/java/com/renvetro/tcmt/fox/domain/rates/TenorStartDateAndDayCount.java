@@ -1,5 +1,6 @@
 package com.renvetro.tcmt.fox.domain.rates;
 
+import com.renvetro.tcmt.fox.util.HashCode;
 import com.renvetro.tcmt.fox.util.TypedDate;
 import com.renvetro.tcmt.fox.util.TypedDateAndDayCount;
 
@@ -69,6 +70,11 @@ class TenorStartDateAndDayCount implements Serializable
 			return res;
 		}
 		return false;
+	}
+
+	public int hashCode()
+	{
+		return HashCode.hash(HashCode.hash(HashCode.INIT_PRIME, startDate), dateDayCount);
 	}
 
 

@@ -55,7 +55,7 @@ public final class CcyCode implements Comparable, Serializable {
    * @param ccyCode The 3 letter CCY code.
    * @return The unique and only instance of this class for that value.
    */
-  public static CcyCode valueOf(String ccyCode) {
+  public static synchronized CcyCode valueOf(String ccyCode) {
     final String tmpCcyCode = ccyCode.toUpperCase();
     CcyCode theCcy = (CcyCode) ccyPool_.get(tmpCcyCode);
 

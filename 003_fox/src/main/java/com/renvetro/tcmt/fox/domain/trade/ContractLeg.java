@@ -1,6 +1,7 @@
 package com.renvetro.tcmt.fox.domain.trade;
 
 import com.renvetro.tcmt.fox.domain.staticdata.CcyPairCode;
+import com.renvetro.tcmt.fox.util.HashCode;
 
 import java.io.Serializable;
 
@@ -30,6 +31,10 @@ public final class ContractLeg implements Serializable {
 		ContractLeg contractLeg = (ContractLeg)o;
 		return ccyPair_.equals(contractLeg.ccyPair_) &&
 		new Double(notionalWeight_).equals(new Double(contractLeg.notionalWeight_));
+	}
+
+	public int hashCode() {
+		return HashCode.hash(HashCode.hash(17, ccyPair_), notionalWeight_);
 	}
 	
 	public String toString() {

@@ -65,6 +65,9 @@ public final class ScheduleBuilder {
 		while (it.hasNext()) {
 			Map.Entry entry = (Map.Entry) it.next();
 			fixingEntries_.put(entry.getKey(), entry.getValue());
+			Object value = entry.getValue();
+			scheduleType_ = value instanceof WeightedFixingEntry ? WEIGHTED : value instanceof DoubleBarrierFixingEntry ? DOUBLE_BARRIER
+					: value instanceof BarrierFixingEntry ? BARRIER : BASIC;
 		}
 	}
 
@@ -214,6 +217,7 @@ public final class ScheduleBuilder {
 							+ "does not contain WeightedFixingEntry types");
 		}
 		WeightedFixingEntry newEntry = new WeightedFixingEntry(weighting, rate);
+		DateUtil.assertNoTime(fixingDate);
 		WeightedFixingEntry oldEntry = (WeightedFixingEntry) fixingEntries_.put(
 				fixingDate, newEntry);
 		if (oldEntry != null) {
@@ -515,6 +519,7 @@ public final class ScheduleBuilder {
 		WeightedFixingEntry newEntry = new WeightedFixingEntry(weighting, rate,
 				baseDeposit, swap, volatilityBid,
 				volatilityOffer);
+		DateUtil.assertNoTime(fixingDate);
 		WeightedFixingEntry oldEntry = (WeightedFixingEntry) fixingEntries_.put(
 				fixingDate, newEntry);
 		if (oldEntry != null) {
@@ -605,6 +610,7 @@ public final class ScheduleBuilder {
 			barrier = Barrier.singleDateBarrier(BarrierType.KNOCKDOWNONDATE,
 					barrierValue, fixingDate);
 		}
+		DateUtil.assertNoTime(fixingDate);
 		fixingEntries_.put(fixingDate, new BarrierFixingEntry(barrier, rate,
 				baseDeposit, swap, volatilityBid,
 				volatilityOffer));

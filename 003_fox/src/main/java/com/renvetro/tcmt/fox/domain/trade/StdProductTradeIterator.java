@@ -52,6 +52,7 @@ final class StdProductTradeIterator implements Iterator {
 		if (!hasNext()) {
 			throw new NoSuchElementException();
 		}
+		lastIterator_ = tradeIterator_;
 		return tradeIterator_.next();
 	}
 
@@ -63,12 +64,13 @@ final class StdProductTradeIterator implements Iterator {
 	 * way other than by calling this method.
 	 */
 	public void remove() {
-		if (tradeIterator_ == null) {
+		if (lastIterator_ == null) {
 			throw new IllegalStateException();
 		}
-		tradeIterator_.remove();
+		lastIterator_.remove();
 	}
 
 	private Iterator strategyIterator_;
 	private Iterator tradeIterator_;
+	private Iterator lastIterator_; // the one that returned the last trade
 }

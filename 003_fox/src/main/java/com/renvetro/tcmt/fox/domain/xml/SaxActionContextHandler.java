@@ -116,6 +116,8 @@ public class SaxActionContextHandler extends DelegatingHandler implements SaxObj
 		}
 		else if (name.equalsIgnoreCase(getRootTag()))
 		{
+			if (loaded_.get("AutoAccept") == null || loaded_.get("AutoAuthorise") == null)
+				throw new SAXException(getRootTag() + ": Incomplete Action Context - AutoAccept and AutoAuthorise MUST be supplied.");
 			values_ = new ActionContext( (String)loaded_.get("User"),
 										 (String)loaded_.get("Notes"),
 										 ((Boolean)loaded_.get("AutoAccept")).booleanValue(), 

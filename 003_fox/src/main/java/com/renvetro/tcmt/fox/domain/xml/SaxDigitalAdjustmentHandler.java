@@ -106,12 +106,12 @@ public class SaxDigitalAdjustmentHandler extends DelegatingHandler implements Sa
         }
         else if (name.equalsIgnoreCase(getRootTag()))
         {
-            if(digitalAdjustmentType_.equals("ECODE"))
+            if("ECODE".equals(digitalAdjustmentType_))
             {
                 Double noOfSimulations = (Double)loaded_.get("NoOfSimulations");
                 digitalAdjustment_ = new DigitalAdjustmentBuilder(noOfSimulations.doubleValue(), digitalAdjustmentType_);
             }
-            else if(digitalAdjustmentType_.equals("ACODE"))
+            else if("ACODE".equals(digitalAdjustmentType_))
             {
                 Double digitalAdjustmentBid = (Double)loaded_.get("DigitalAdjustmentBid");
                 Double digitalAdjustmentOffer = (Double)loaded_.get("DigitalAdjustmentOffer");

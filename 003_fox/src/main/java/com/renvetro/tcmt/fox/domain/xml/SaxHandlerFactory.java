@@ -167,6 +167,7 @@ public class SaxHandlerFactory {
         addHandler(new SaxStringHandler("RFQStateType"));
         addHandler(new SaxDateTimeHandler("ActionTime"));
         addHandler(new SaxStringHandler("User"));
+        addHandler(new SaxIntegerHandler("ActionId"));
         addHandler(new SaxIntegerHandler("QuoteDuration"));
         addHandler(new SaxTraderInstrumentsHandler("TraderInstruments"));
         addHandler(new SaxRFQInstrumentHandler("RFQInstrument"));

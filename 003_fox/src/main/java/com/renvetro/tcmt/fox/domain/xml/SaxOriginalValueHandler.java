@@ -145,6 +145,8 @@ implements SaxObjectHandler {
 			Double forwardPoints = (Double)loaded_.get("ForwardPoints");
 			Double volatility = (Double)loaded_.get("Volatility");
 			Double baseDelta = (Double)loaded_.get("BaseDelta");
+			if (spotRate == null || baseDeposit == null || forwardPoints == null || volatility == null || baseDelta == null)
+				throw new SAXException(getRootTag() + ": Incomplete Original Value - SpotFX, BaseDeposit, ForwardPoints, Volatility and BaseDelta MUST be supplied.");
 			values_ = new DealtValues( spotRate.doubleValue(),
 							baseDeposit.doubleValue(), forwardPoints.doubleValue(),
 							volatility.doubleValue(), baseDelta.doubleValue()

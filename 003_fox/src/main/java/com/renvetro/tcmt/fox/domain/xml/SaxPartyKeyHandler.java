@@ -106,7 +106,7 @@ public class SaxPartyKeyHandler extends SaxAbstractHandler
 				throw new SAXException( getRootTag() + " Invalid type " + 
 				                        partyType_ + " specified."  );
 			}
-			partyKey_ = new PartyKey( sbPartyName_.toString(), PartyType.type(partyType_) );
+			partyKey_ = new PartyKey( sbPartyName_.toString().trim(), PartyType.type(partyType_) );
 		}
 		catch (NullPointerException e) 
 		{

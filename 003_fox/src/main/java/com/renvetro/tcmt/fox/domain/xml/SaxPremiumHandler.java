@@ -159,6 +159,9 @@ implements SaxObjectHandler {
 		}
 		else if(thisTag.equalsIgnoreCase(getRootTag()))
 		{
+			if (loaded_.get("TraderAmount") == null || loaded_.get("SalesAmount") == null
+					|| loaded_.get("CommissionAmount") == null || loaded_.get("PLSpot") == null)
+				throw new SAXException(getRootTag() + ": Incomplete Premium - TraderAmount, SalesAmount, CommissionAmount and PLSpot MUST be supplied.");
 			new PremiumBuilder();
 			values_ = PremiumBuilder.createPremium( 
 									   (CcyCode)loaded_.get("PremiumCcy"),

@@ -80,6 +80,7 @@ public class SaxRFQHandler extends DelegatingHandler implements SaxObjectHandler
 					rfqBuilder_.setRFQDetails((RFQDetails)o);
 					currentHandler_ = null;
 				}
+				currentHandler_ = null;
 			}
 		}
 	}

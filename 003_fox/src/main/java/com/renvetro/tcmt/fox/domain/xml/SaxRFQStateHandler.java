@@ -75,6 +75,8 @@ public class SaxRFQStateHandler extends DelegatingHandler implements SaxObjectHa
                     notes_ = o.toString();
                 } else if (name.equalsIgnoreCase("User")) {
                     user_ = o.toString();
+                } else if (name.equalsIgnoreCase("ActionId")) {
+                    actionId_ = ((Integer) o).intValue();
                 }
                 currentHandler_ = null;
             }

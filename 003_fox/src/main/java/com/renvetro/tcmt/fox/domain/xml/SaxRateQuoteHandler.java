@@ -83,6 +83,8 @@ public class SaxRateQuoteHandler extends DelegatingHandler implements SaxObjectH
                 objBid = null,
                 objAsk = null;
                 // Maturity must be there generally
+                if (loaded_.get("Tenor") == null)
+                    throw new SAXException(getRootTag() + ": Incomplete Rate Quote - Tenor MUST be supplied.");
 
                 Tenor tenor = Tenors.parseTenor(((String) loaded_.get("Tenor")).toUpperCase());
                 objOneWay = loaded_.get("OneWay");

@@ -52,6 +52,7 @@ public class SaxTradeContextHandler extends DelegatingHandler
         if (name.equalsIgnoreCase(getRootTag()))
         {
         	values_ = null;
+        	loaded_.clear();
         }
         else if (currentHandler_ == null)
         {

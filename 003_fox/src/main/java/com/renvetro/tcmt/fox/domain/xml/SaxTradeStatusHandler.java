@@ -74,6 +74,7 @@ public class SaxTradeStatusHandler extends DelegatingHandler implements SaxObjec
         if (name.equalsIgnoreCase(getRootTag()))
         {
         	values_ = null;
+        	loaded_.clear();
         }
         else if (currentHandler_ == null)
         {

@@ -74,6 +74,7 @@ public class SaxTradeTypeStatusHandler extends DelegatingHandler implements
         // is this a new trade type status element
         if (name.equalsIgnoreCase(getRootTag())) {
             values_ = null;
+            loaded_.clear();
         } else {
             // not a new trade type status element so create a new Handler if required
             if (currentHandler_ == null) {

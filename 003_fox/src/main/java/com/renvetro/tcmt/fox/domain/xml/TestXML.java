@@ -67,9 +67,11 @@ public class TestXML
 				while ((strLine = in.readLine()) != null) {
 					sBuffer.append (strLine + strNewLine);
 				}
+				in.close();
 
 			} catch (IOException e) {
 				System.out.println("IOException occurred: "+e.toString());
+				return;
 			}
 			// Create InputStream over the buffer to pass to the Sax Parser
 			InputStream in = new BufferedInputStream(
@@ -129,8 +131,11 @@ public class TestXML
             System.out.println("Calling O/p Handler in TestXML");
             
             FileOutputStream os = new FileOutputStream("test.out");
-            out.toXML(os, "SOAP-ENV:Envelope", outputEnvelopeMap);
-            os.close();
+            try {
+                out.toXML(os, "SOAP-ENV:Envelope", outputEnvelopeMap);
+            } finally {
+                os.close();
+            }
 
         } catch (Exception e)
         {

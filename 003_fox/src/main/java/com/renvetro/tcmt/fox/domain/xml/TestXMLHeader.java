@@ -56,8 +56,11 @@ public class TestXMLHeader
             XMLOutputHandler out = 
                     XMLHandlerFactory.getOutputHandler("Header");
             FileOutputStream os = new FileOutputStream("testHeader.out");
-            out.toXML(os, "SOAP-ENV:Header", o);
-            os.close();
+            try {
+                out.toXML(os, "SOAP-ENV:Header", o);
+            } finally {
+                os.close();
+            }
 
         } catch (Exception e)
         {

@@ -15,9 +15,11 @@ public class XMLCurrencyAmountHandler
 
 		openXMLTag(os);
 		write(os, name);
-		write(os, " ccy=\"");
-		write(os, amt.getCcyCode().getCode());
-		write(os, "\"");
+		if (object != null) {
+			write(os, " ccy=\"");
+			write(os, amt.getCcyCode().getCode());
+			write(os, "\"");
+		}
 		closeXMLTag(os);
 
 		if (object != null) {

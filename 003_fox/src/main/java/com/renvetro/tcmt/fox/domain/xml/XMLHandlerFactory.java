@@ -122,7 +122,7 @@ public class XMLHandlerFactory {
 		XMLOutputHandler h = getOutputHandler(clazz);
 		if (h == null) {
 			Class[] interfaces = clazz.getInterfaces();
-			for (int i = 0; h == null && interfaces != null && i < interfaces.length; h = getOutputHandler(name, interfaces[i]), i++);
+			for (int i = 0; (h == null || h == defaultHandler_) && interfaces != null && i < interfaces.length; h = getOutputHandler(name, interfaces[i]), i++);
 		}
 		if (h == null) {
 			h = defaultHandler_;			

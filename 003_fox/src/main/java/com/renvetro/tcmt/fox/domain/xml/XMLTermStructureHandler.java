@@ -184,46 +184,46 @@ public class XMLTermStructureHandler extends XMLDefaultHandler {
 				
 				endXMLTag(os, "TenorDateQuotes");
 				newline(os);
+			}
 
-				// properties(dump only if there any)
-				Properties props = ts.getProperties();
-				if(props.size() > 0) {
+			// properties(dump only if there any)
+			Properties props = ts.getProperties();
+			if(props.size() > 0) {
+				openXMLTag(os);
+				write(os, "Properties");
+				closeXMLTag(os);
+				newline(os);
+				
+				Iterator propIter = ts.getProperties().entrySet().iterator();
+				while(propIter.hasNext()) {
 					openXMLTag(os);
-					write(os, "Properties");
+					write(os, "Property");
 					closeXMLTag(os);
 					newline(os);
-					
-					Iterator propIter = ts.getProperties().entrySet().iterator();
-					while(propIter.hasNext()) {
-						openXMLTag(os);
-						write(os, "Property");
-						closeXMLTag(os);
-						newline(os);
 
-						Map.Entry ent = (Map.Entry)propIter.next();
-						
-						openXMLTag(os);
-						write(os, "Name");
-						closeXMLTag(os);
-						write(os, (String)ent.getKey());
-						endXMLTag(os, "Name");
-						newline(os);
-						
-						openXMLTag(os);
-						write(os, "Value");
-						closeXMLTag(os);
-						write(os, (String)ent.getValue());
-						endXMLTag(os, "Value");
-						newline(os);
-						
-						endXMLTag(os, "Property");
-						newline(os);
-						
-					}
+					Map.Entry ent = (Map.Entry)propIter.next();
 					
-					endXMLTag(os, "Properties");	
+					openXMLTag(os);
+					write(os, "Name");
+					closeXMLTag(os);
+					write(os, (String)ent.getKey());
+					endXMLTag(os, "Name");
 					newline(os);
+					
+					openXMLTag(os);
+					write(os, "Value");
+					closeXMLTag(os);
+					write(os, (String)ent.getValue());
+					endXMLTag(os, "Value");
+					newline(os);
+					
+					endXMLTag(os, "Property");
+					newline(os);
+					
 				}
+				
+				endXMLTag(os, "Properties");	
+				newline(os);
 			}
 			
 			endXMLTag(os, tag);

@@ -1,6 +1,8 @@
 package com.renvetro.tcmt.fox.util.log;
 
 import java.net.URL;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 
 import org.apache.log4j.PropertyConfigurator;
 import org.apache.log4j.spi.LoggerRepository;
@@ -53,7 +55,8 @@ public class WatchConfigurator extends PropertyConfigurator
 		
 		super.doConfigure( u, r ); // force the configuration to be loaded once
 		
-		configureAndWatch( u.getFile(), watchSeconds_ * 1000L ); // watch the file for changes (delay in ms)
+		// watch the file for changes (delay in ms), under its path with the URL escapes (%20 ...) undone
+		configureAndWatch( URLDecoder.decode( u.getFile().replace( "+", "%2B" ), StandardCharsets.UTF_8 ), watchSeconds_ * 1000L );
 	}
 	
 	

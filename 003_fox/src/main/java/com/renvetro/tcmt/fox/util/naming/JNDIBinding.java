@@ -112,10 +112,11 @@ class JNDIBinding extends ServiceBinding {
                         }
                         registeredBindings_.add(jndiAddress);
                     } catch (Exception ex) {
-                        ex.printStackTrace();
+                        throw ex;
                     }
 
                 } catch (Exception x) {
+                    binding_ = null;
                     throw (new BadBindException("Error registering " + name_
                             + " to " + full + ":" + x.getMessage()));
                 }

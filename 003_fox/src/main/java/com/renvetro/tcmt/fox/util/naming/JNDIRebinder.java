@@ -129,7 +129,11 @@ public final class JNDIRebinder implements ServiceRebinder {
  * Get the Initial Context
  */
             Context ctx = new InitialContext(props);
-            return ctx.lookup(jndiName);
+            try {
+                return ctx.lookup(jndiName);
+            } finally {
+                ctx.close();
+            }
         } catch (NamingException e) {
             throw new ServiceRebinderException("A JNDI Exception occured " +
                     "whilst looking for the service '" + name + "'", e);

@@ -3,6 +3,7 @@ package com.renvetro.tcmt.fox.util.naming;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -92,6 +93,9 @@ public final class ResourceLocator {
             byte[] bytes = strHandle.getBytes(StandardCharsets.ISO_8859_1);
             InputStream is = new ByteArrayInputStream(bytes);
             ObjectInputStream ois = new ObjectInputStream(is);
+            // only a Handle is read back: any other class at the top of the stream is refused before it is built
+            ois.setObjectInputFilter(info -> info.depth() == 1 && info.serialClass() != null
+                    && !Handle.class.isAssignableFrom(info.serialClass()) ? ObjectInputFilter.Status.REJECTED : ObjectInputFilter.Status.UNDECIDED);
             Handle handle = (Handle) ois.readObject();
             return handle.getEJBObject();
         } catch (Exception x) {

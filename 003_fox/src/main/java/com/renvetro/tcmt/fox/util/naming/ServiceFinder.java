@@ -4,6 +4,7 @@ import com.renvetro.tcmt.fox.util.InitialisationException;
 import com.renvetro.tcmt.fox.util.NotFoundException;
 import com.renvetro.tcmt.fox.util.PropertyMissingException;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -29,8 +30,8 @@ public class ServiceFinder {
 
     private static Context ctx_ = null;
 
-    private static final Map usesBindings_ = new HashMap();
-    private static final Map implementsBindings_ = new HashMap();
+    private static final Map usesBindings_ = Collections.synchronizedMap(new HashMap());
+    private static final Map implementsBindings_ = Collections.synchronizedMap(new HashMap());
 
     public static synchronized void stop() throws NamingException {
 	try {

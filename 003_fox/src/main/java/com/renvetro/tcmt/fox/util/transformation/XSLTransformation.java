@@ -37,9 +37,16 @@ public class XSLTransformation implements Transformation
 				XSLTProcessorFactory.getProcessor(new XercesLiaison());
 			
 			InputStream is = new BufferedInputStream(new FileInputStream(stylesheet));
-			XSLTInputSource sheet = new XSLTInputSource(is);
-			
-			processor_.setStylesheet(processor_.processStylesheet(sheet));
+			try
+			{
+				XSLTInputSource sheet = new XSLTInputSource(is);
+
+				processor_.setStylesheet(processor_.processStylesheet(sheet));
+			}
+			finally
+			{
+				is.close();
+			}
 		}
 		catch (IOException io)
 		{

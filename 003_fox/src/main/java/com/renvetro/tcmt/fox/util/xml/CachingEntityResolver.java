@@ -184,12 +184,17 @@ public class CachingEntityResolver implements EntityResolver
 
 		String s;
 
-		while ((s = reader.readLine()) != null)
+		try
 		{
-			dtdBuffer.append(s);
+			while ((s = reader.readLine()) != null)
+			{
+				dtdBuffer.append(s).append('\n');
+			}
 		}
-
-		reader.close();
+		finally
+		{
+			reader.close();
+		}
 
 		return dtdBuffer.toString();
 	}

@@ -84,7 +84,10 @@ public class SaxBooleanHandler extends SaxAbstractHandler
 	{		
 		try
 		{
-			boolValue_ = new Boolean(text_.toString()) ;
+			String text = text_.toString().trim() ;
+			if (!text.equalsIgnoreCase("true") && !text.equalsIgnoreCase("false"))
+				throw new IllegalArgumentException(text) ;
+			boolValue_ = new Boolean(text) ;
 		}
 		catch (Exception e)
 		{

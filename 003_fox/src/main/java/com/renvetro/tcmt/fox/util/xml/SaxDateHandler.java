@@ -68,6 +68,7 @@ public class SaxDateHandler extends SaxAbstractHandler {
 		if (parsingTag.equalsIgnoreCase(getRootTag())) {
 			format_ = attrs.getValue("format");
 			date_ = null;
+			datetext_ = null;
 
 		}
 

@@ -66,6 +66,7 @@ public class SaxDateTimeHandler extends SaxAbstractHandler {
 		if (parsingTag.equalsIgnoreCase(getRootTag())) {
 			format_ = attrs.getValue("format");
 			dateTimetext_ = null;
+			date_ = null;
 
 		}
 

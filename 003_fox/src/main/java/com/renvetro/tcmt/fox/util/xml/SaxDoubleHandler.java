@@ -1,7 +1,9 @@
 package com.renvetro.tcmt.fox.util.xml;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParsePosition;
+import java.util.Locale;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -78,10 +80,11 @@ public class SaxDoubleHandler extends SaxAbstractHandler {
      */
     public void endElement(String namespaceURI, String lName, String qName) throws SAXException {
         try {
-        	DecimalFormat df = new DecimalFormat("#,###,###,###,###.####");
-        	Number val = df.parse(text_.toString().trim(), new ParsePosition(0));
-        	// parsing with a ParsePosition yields null instead of throwing
-        	if (val == null) {
+        	DecimalFormat df = new DecimalFormat("#,###,###,###,###.####", new DecimalFormatSymbols(Locale.US));
+        	ParsePosition pos = new ParsePosition(0);
+        	Number val = df.parse(text_.toString().trim(), pos);
+        	// parsing with a ParsePosition yields null instead of throwing, and stops at the first character it cannot read
+        	if (val == null || pos.getIndex() != text_.toString().trim().length()) {
         	    throw new SAXException(getRootTag() + " Unable to parse double " + text_.toString());
         	}
             number_ = val.doubleValue();

@@ -26,7 +26,7 @@ public class SaxStringHandler extends SaxAbstractHandler {
     }
 
     public void characters (char chars[], int start, int length) throws SAXException {
-	text_ = new String(chars, start, length);
+	text_ = (text_ == null) ? new String(chars, start, length) : text_ + new String(chars, start, length);
     }
 
     public void endElement(String namespaceURI, String lName, String qName) throws SAXException {

@@ -14,10 +14,12 @@ public class SimpleStringHandler extends DefaultHandler {
     }
 
     public void startElement(String namespaceURI, String lName, String qName,  Attributes attrs) throws SAXException {
-	tagString_ = null;
 	parsingTag_ = lName; // element name without namespace prefix
 	if (parsingTag_.equals("")) {
 	    parsingTag_ = qName; // element name with namespace prefix
+	}
+	if (parsingTag_.equalsIgnoreCase(tagName_)) {
+	    tagString_ = null;
 	}
     }
 

@@ -82,7 +82,8 @@ public class XMLCaptureIntoResponseHandler extends XMLDefaultHandler {
             newline(os);
             endXMLTag(os, "TradingStrategy");
             newline(os);
-            endXMLTag(os, "Product");
+            if (!results.isEmpty())
+                endXMLTag(os, "Product");
             newline(os);
             endXMLTag(os, "CaptureIntoResponse");
     }

@@ -88,7 +88,8 @@ public class XMLCaptureResponseHandler extends XMLDefaultHandler {
                 endXMLTag(os, "TradingStrategy");
             }
             newline(os);
-            endXMLTag(os, "Product");
+            if (!results.isEmpty())
+                endXMLTag(os, "Product");
             newline(os);
             endXMLTag(os, "CaptureResponse");
     }

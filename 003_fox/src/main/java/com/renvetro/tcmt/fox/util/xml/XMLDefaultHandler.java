@@ -25,7 +25,7 @@ public class XMLDefaultHandler implements XMLOutputHandler {
 		this.closeXMLTag(os);
 
 		if (value != null) {
-			this.write(os,value.toString());
+			this.write(os,escape(value.toString()));
 		}
 		
 		this.endXMLTag(os,key);
@@ -49,6 +49,11 @@ public class XMLDefaultHandler implements XMLOutputHandler {
 		os.write('/');
 		os.write(key.getBytes());
 		os.write('>');
+	}
+
+	/** The text with the characters that XML reserves written as entities. */
+	private static String escape(String text) {
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&apos;");
 	}
 
 	protected final void write(OutputStream os, String value)

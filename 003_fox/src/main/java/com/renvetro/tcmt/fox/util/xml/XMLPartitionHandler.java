@@ -99,7 +99,8 @@ public class XMLPartitionHandler extends XMLDefaultHandler {
         }
 
         this.newline(os);
-        this.endXMLTag(os, "Product");
+        if (!results.isEmpty())
+            this.endXMLTag(os, "Product");
         this.newline(os);
         this.endXMLTag(os, "CaptureInto");
         this.newline(os);

@@ -86,7 +86,8 @@ public class XMLPartitionResponseHandler extends XMLDefaultHandler {
         }
 
         this.newline(os);
-        this.endXMLTag(os, "Product");
+        if (!results.isEmpty())
+            this.endXMLTag(os, "Product");
         this.newline(os);
         this.endXMLTag(os, "PartitionResponse");
     }

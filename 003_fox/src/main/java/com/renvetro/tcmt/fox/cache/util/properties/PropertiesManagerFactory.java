@@ -129,8 +129,11 @@ public class PropertiesManagerFactory {
             }
 
             if (is != null) {
-                props.load(is);
-                is.close();
+                try {
+                    props.load(is);
+                } finally {
+                    is.close();
+                }
             }
             return props;
         } catch (IOException e) {

@@ -239,7 +239,7 @@ public final class StdFoxSession implements FoxSession
             }
 			catch (SecurityServiceException e)
 			{
-				e.printStackTrace();
+				throw new FoxSessionException ("Unable to read the user information", e);
 			}
 		return map;
 		}
@@ -275,7 +275,7 @@ public final class StdFoxSession implements FoxSession
 			}
 			catch (SecurityServiceException e)
 			{
-				e.printStackTrace();
+				throw new FoxSessionException ("Unable to read the user type", e);
 			}
 			return userType;
 		}
