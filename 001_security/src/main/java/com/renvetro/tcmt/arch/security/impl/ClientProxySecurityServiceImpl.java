@@ -116,7 +116,6 @@ public class ClientProxySecurityServiceImpl implements SecurityService {
         if (!isSessionActive()) {
             throw new NotLoggedInException();
         }
-
         if (mRemoteService == null) {
             load(mServiceName); // another instance logged in after this one was made
         }

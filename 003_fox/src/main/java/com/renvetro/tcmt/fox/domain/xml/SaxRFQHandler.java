@@ -79,8 +79,9 @@ public class SaxRFQHandler extends DelegatingHandler implements SaxObjectHandler
 				} else if( name.equalsIgnoreCase("RFQDetails")){
 					rfqBuilder_.setRFQDetails((RFQDetails)o);
 					currentHandler_ = null;
+				} else {
+					currentHandler_ = null;
 				}
-				currentHandler_ = null;
 			}
 		}
 	}

@@ -82,9 +82,10 @@ public class SaxDoubleHandler extends SaxAbstractHandler {
         try {
         	DecimalFormat df = new DecimalFormat("#,###,###,###,###.####", new DecimalFormatSymbols(Locale.US));
         	ParsePosition pos = new ParsePosition(0);
-        	Number val = df.parse(text_.toString().trim(), pos);
+        	String text = text_.toString().trim();
+        	Number val = df.parse(text, pos);
         	// parsing with a ParsePosition yields null instead of throwing, and stops at the first character it cannot read
-        	if (val == null || pos.getIndex() != text_.toString().trim().length()) {
+        	if (val == null || pos.getIndex() != text.length()) {
         	    throw new SAXException(getRootTag() + " Unable to parse double " + text_.toString());
         	}
             number_ = val.doubleValue();
