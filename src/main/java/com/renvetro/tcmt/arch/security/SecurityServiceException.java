@@ -13,7 +13,7 @@ import java.io.StringWriter;
  */
 public class SecurityServiceException extends Exception {
 
-    private int mErrCode = -1;
+    private int mErrCode = SecurityService.Failure;
 
     /**
      * Nested exception

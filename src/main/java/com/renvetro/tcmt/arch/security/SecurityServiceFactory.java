@@ -49,7 +49,7 @@ public class SecurityServiceFactory {
 
         else {
             throw new SecurityServiceException(
-                    -1,
+                    SecurityService.Failure,
                     "No Valid Properties have been passed."
                             + "The security service configuration has already been initialised.");
         }
@@ -65,7 +65,7 @@ public class SecurityServiceFactory {
      * @throws SecurityServiceException -
      *             If an exception occurred during the creation of the service.
      */
-    public static com.renvetro.tcmt.arch.security.SecurityService getSecurityService()
+    public static SecurityService getSecurityService()
             throws SecurityServiceException {
 
         final String propName = "security.defaultService";
@@ -76,7 +76,7 @@ public class SecurityServiceFactory {
 
         String serviceName = mConfig.getString(propName);
         if (serviceName == null) {
-            throw new SecurityServiceException(-1,
+            throw new SecurityServiceException(SecurityService.Failure,
                     "No default service: Property " + propName + " not set");
         }
         return getSecurityService(serviceName);
@@ -94,7 +94,7 @@ public class SecurityServiceFactory {
      * @throws SecurityServiceException -
      *             If the specified <code>serviceName</code> cannot be created.
      */
-    public static com.renvetro.tcmt.arch.security.SecurityService getSecurityService(String serviceName)
+    public static SecurityService getSecurityService(String serviceName)
             throws SecurityServiceException {
 
         final String propName = "security.serviceClass." + serviceName;
@@ -106,14 +106,11 @@ public class SecurityServiceFactory {
 
         String serviceClassName = mConfig.getString(propName);
         if (serviceClassName == null) {
-            throw new SecurityServiceException(-1, "Invalid service name "
+            throw new SecurityServiceException(SecurityService.Failure, "Invalid service name "
                     + serviceName + ": Property " + propName + " not set");
         }
 
-        SecurityService svc = instantiateSecurityService(serviceClassName,
-                serviceName);
-
-        return svc;
+        return instantiateSecurityService(serviceClassName, serviceName);
     }
 
     
@@ -136,7 +133,7 @@ public class SecurityServiceFactory {
      *             If the specified <code>SecurityService</code> cannot be
      *             instantiated.
      */
-    public static com.renvetro.tcmt.arch.security.SecurityService getSecurityService(Class appClass)
+    public static SecurityService getSecurityService(Class appClass)
             throws SecurityServiceException {
 
         final String propName = "security.assign."
@@ -177,7 +174,7 @@ public class SecurityServiceFactory {
             Constructor[] constructors = clazz.getConstructors();
 
             if (constructors == null) {
-                throw new SecurityServiceException(-1, "Cannot instantiate "
+                throw new SecurityServiceException(SecurityService.Failure, "Cannot instantiate "
                         + clazz.getName() + ": no constructors!");
             } else {
                 Constructor stringParamConstructor = null;
@@ -221,7 +218,7 @@ public class SecurityServiceFactory {
 
         if (ss == null) {
             throw new SecurityServiceException(
-                    -1,
+                    SecurityService.Failure,
                     "No suitable public constructor found: require either a zero-params"
                             + " constructor or one which takes a single String parameter");
         }

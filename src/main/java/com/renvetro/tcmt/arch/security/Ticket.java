@@ -1,6 +1,6 @@
 package com.renvetro.tcmt.arch.security;
 
-public interface Ticket extends com.renvetro.tcmt.arch.security.Credential
+public interface Ticket extends Credential
 {
     public String toString();
 }

@@ -99,8 +99,7 @@ public class ClientProxySecurityServiceImpl implements SecurityService {
         if (!isSessionActive()) {
             throw new NotLoggedInException();
         }
-        SecUser currentUser = (SecUser) mLoggedInUsers.get(mServiceName);
-        return currentUser;
+        return (SecUser) mLoggedInUsers.get(mServiceName);
     }
 
     /**
@@ -148,11 +147,11 @@ public class ClientProxySecurityServiceImpl implements SecurityService {
 
         if (mServiceName == null) {
             throw new SecurityServiceException(
-                -1, "Service not initialized properly");
+                SecurityService.Failure, "Service not initialized properly");
         }
 
         if (isSessionActive()) {
-            throw new SecurityServiceException(-1, "Already logged in");
+            throw new SecurityServiceException(SecurityService.Failure, "Already logged in");
         }
 
         if (pCredential == null) {
@@ -171,7 +170,7 @@ public class ClientProxySecurityServiceImpl implements SecurityService {
         }
         if (currentUser == null) {
             throw new SecurityServiceException(
-                -1, "Invalid User '" + pCredential.getUserName() + "'");
+                SecurityService.Failure, "Invalid User '" + pCredential.getUserName() + "'");
         }
 
         mLoggedInUsers.put(mServiceName, currentUser);
@@ -220,11 +219,9 @@ public class ClientProxySecurityServiceImpl implements SecurityService {
                                              throws NamingException {
         Object objHome =
             pCtx.lookup(_SECURITYSERVICE_HOME_JNDINAME);
-        RemoteSecurityServiceHome home =
-            (RemoteSecurityServiceHome) PortableRemoteObject.narrow(
-                objHome,
-                RemoteSecurityServiceHome.class);
-        return home;
+        return (RemoteSecurityServiceHome) PortableRemoteObject.narrow(
+            objHome,
+            RemoteSecurityServiceHome.class);
     }
 
     private static Context createJNDIContext(Credential pCredential,
@@ -239,7 +236,7 @@ public class ClientProxySecurityServiceImpl implements SecurityService {
 
         if (url == null) {
             throw new SecurityServiceException(
-                -1, "Property " + propName + " not set");
+                SecurityService.Failure, "Property " + propName + " not set");
         }
 
         // The credential is handed to WebLogic wrapped in a user info object
@@ -260,8 +257,7 @@ public class ClientProxySecurityServiceImpl implements SecurityService {
         p.put(Context.SECURITY_CREDENTIALS, impl);
 
         try {
-            Context ctx = new InitialContext(p);
-            return ctx;
+            return new InitialContext(p);
         } catch (SecurityServiceRuntimeException ssre) {
             Throwable rootCause = ssre.getRootCause();
             log(
@@ -310,7 +306,7 @@ public class ClientProxySecurityServiceImpl implements SecurityService {
 
         try {
             RemoteSecurityServiceHome home = getServiceHome(ctx);
-            remoteService = (RemoteSecurityService) home.create();
+            remoteService = home.create();
         } catch (SecurityServiceRuntimeException ssre) {
             Throwable rootCause = ssre.getRootCause();
             log(

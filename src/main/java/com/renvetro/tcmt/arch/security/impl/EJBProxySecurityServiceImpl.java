@@ -45,8 +45,7 @@ public class EJBProxySecurityServiceImpl extends WLSecurityServiceImpl
             return null;
         }
 
-        ProxyCreator proxyCreator = ProxyCreator.getInstance();
-        return proxyCreator.getProxyGroup(group);
+        return ProxyCreator.getInstance().getProxyGroup(group);
     }
 
     /**
@@ -57,8 +56,7 @@ public class EJBProxySecurityServiceImpl extends WLSecurityServiceImpl
         if (user == null) {
             return null;
         }
-        ProxyCreator proxyCreator = ProxyCreator.getInstance();
-        return proxyCreator.getProxyUser(user);
+        return ProxyCreator.getInstance().getProxyUser(user);
     }
 
     /**
@@ -73,9 +71,7 @@ public class EJBProxySecurityServiceImpl extends WLSecurityServiceImpl
         if (user == null) {
             return null;
         }
-        ProxyCreator proxyCreator =
-            ProxyCreator.getInstance();
-        return proxyCreator.getProxyUser(pName);
+        return ProxyCreator.getInstance().getProxyUser(pName);
     }
 
     /**
@@ -86,7 +82,7 @@ public class EJBProxySecurityServiceImpl extends WLSecurityServiceImpl
         if (mCurrentContext == null) {
             mCurrentContext = createJNDIContext(pCredential);
         } else {
-            throw new SecurityServiceException(-1, "Already Logged In");
+            throw new SecurityServiceException(SecurityService.Failure, "Already Logged In");
         }
     }
 
@@ -112,12 +108,11 @@ public class EJBProxySecurityServiceImpl extends WLSecurityServiceImpl
 
         try {
             Properties p = new Properties();
-            p.put("java.naming.security.principal", cred.getUserName());
+            p.put(Context.SECURITY_PRINCIPAL, cred.getUserName());
             p.put(
-                "java.naming.security.credentials",
+                Context.SECURITY_CREDENTIALS,
                 cred.getAuthenticator().toString());
-            Context ctx = new InitialContext(p);
-            return ctx;
+            return new InitialContext(p);
         } catch (SecurityServiceRuntimeException ssre) {
             Throwable rootCause = ssre.getRootCause();
             if (rootCause instanceof AuthenticationException) {

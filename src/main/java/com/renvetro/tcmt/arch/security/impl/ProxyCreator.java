@@ -106,14 +106,7 @@ class ProxyCreator {
             } else if (pGroup instanceof ProxySecGroupImpl)
                 return pGroup;
             else {
-                String groupName = pGroup.getName();
-
-                SecGroup proxyGroup =
-                    new ProxySecGroupImpl(
-                        groupName,
-                        mGroupHome);
-
-                return proxyGroup;
+                return new ProxySecGroupImpl(pGroup.getName(), mGroupHome);
             }
         } catch (SecurityServiceRuntimeException ssre) {
             Throwable th = ssre.getRootCause();
@@ -178,11 +171,7 @@ class ProxyCreator {
         
         else 
             {
-                SecUser proxyUser;
-                proxyUser =
-                new ProxySecUserImpl(pLoginId, mUserHome);
-
-                return proxyUser;
+                return new ProxySecUserImpl(pLoginId, mUserHome);
            }
  
     }
@@ -191,18 +180,16 @@ class ProxyCreator {
 	private static SecGroupHome getGroupHome(Context ctx)
 	        throws NamingException
 	    {
-	        Object objHome = ctx.lookup("com.renvetro.tcmt.arch.security.SecGroupHome");
-	        objHome = (SecGroupHome)PortableRemoteObject.narrow(objHome, SecGroupHome.class);
-	        return (SecGroupHome)objHome;
+	        Object objHome = ctx.lookup(_SECGROUP_HOME_JNDINAME);
+	        return (SecGroupHome)PortableRemoteObject.narrow(objHome, SecGroupHome.class);
 	    }
 
 	
 	private static SecUserHome getUserHome(Context ctx)
 	        throws NamingException
 	    {
-	        Object objHome = ctx.lookup("com.renvetro.tcmt.arch.security.SecUserHome");
-	        objHome = (SecUserHome)PortableRemoteObject.narrow(objHome, SecUserHome.class);
-	        return (SecUserHome)objHome;
+	        Object objHome = ctx.lookup(_SECUSER_HOME_JNDINAME);
+	        return (SecUserHome)PortableRemoteObject.narrow(objHome, SecUserHome.class);
 	    }
 
 	

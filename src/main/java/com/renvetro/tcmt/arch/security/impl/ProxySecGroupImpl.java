@@ -5,6 +5,7 @@ import com.renvetro.tcmt.arch.security.PermissionDeniedException;
 import com.renvetro.tcmt.arch.security.SecGroup;
 import com.renvetro.tcmt.arch.security.SecIdentity;
 import com.renvetro.tcmt.arch.security.SecPermission;
+import com.renvetro.tcmt.arch.security.SecurityService;
 import com.renvetro.tcmt.arch.security.SecurityServiceException;
 import com.renvetro.tcmt.arch.security.util.SecLogger;
 
@@ -38,15 +39,12 @@ public class ProxySecGroupImpl
      */
     public boolean isMember(SecIdentity pMember, PermissionContext pContext)
         throws PermissionDeniedException, SecurityServiceException {
-            try {
-		
-                SecGroupRemote remoteGroup = getRemoteGroup();
-        
-                return remoteGroup.isMember(pMember,pContext);
-                } catch (RemoteException re) {
+        try {
+            return getRemoteGroup().isMember(pMember, pContext);
+        } catch (RemoteException re) {
             throw new SecurityServiceException(re);
         }
-}
+    }
 
     /**
      * @see com.renvetro.tcmt.arch.security.SecGroup#getName()
@@ -60,28 +58,21 @@ public class ProxySecGroupImpl
      */
     public Vector getPermissions(PermissionContext pContext)
         throws SecurityServiceException {
-            try {
-		
-                SecGroupRemote remoteGroup = getRemoteGroup();
-        
-                return remoteGroup.getPermissions(pContext);
-                } catch (RemoteException re) {
+        try {
+            return getRemoteGroup().getPermissions(pContext);
+        } catch (RemoteException re) {
             throw new SecurityServiceException(re);
         }
-            }
+    }
 
     /**
      * @see com.renvetro.tcmt.arch.security.SecGroup#addMember(SecIdentity,PermissionContext)
      */
     public boolean addMember(SecIdentity pMember, PermissionContext pContext)
         throws PermissionDeniedException, SecurityServiceException {
-            try {
-		
-                SecGroupRemote remoteGroup = getRemoteGroup();
-        
-                return remoteGroup.addMember(pMember,pContext);
-
-                } catch (RemoteException re) {
+        try {
+            return getRemoteGroup().addMember(pMember, pContext);
+        } catch (RemoteException re) {
             throw new SecurityServiceException(re);
         }
     }
@@ -90,13 +81,9 @@ public class ProxySecGroupImpl
      */
     public boolean checkPermission(SecPermission permission, PermissionContext pContext)
     	throws SecurityServiceException {
-    		try {
-		
-                SecGroupRemote remoteGroup = getRemoteGroup();
-        
-                return remoteGroup.checkPermission(permission,pContext);
-
-                } catch (RemoteException re) {
+        try {
+            return getRemoteGroup().checkPermission(permission, pContext);
+        } catch (RemoteException re) {
             throw new SecurityServiceException(re);
         }
     }
@@ -136,12 +123,9 @@ public class ProxySecGroupImpl
      */
     public Vector members(PermissionContext pContext)
         throws PermissionDeniedException, SecurityServiceException {
-            try {
-		
-                SecGroupRemote remoteGroup = getRemoteGroup();
-        
-                return remoteGroup.members(pContext);
-                } catch (RemoteException re) {
+        try {
+            return getRemoteGroup().members(pContext);
+        } catch (RemoteException re) {
             throw new SecurityServiceException(re);
         }
     }
@@ -153,11 +137,8 @@ public class ProxySecGroupImpl
         throws PermissionDeniedException, SecurityServiceException {
 
         try {
-		
-                SecGroupRemote remoteGroup = getRemoteGroup();
-        
-                return remoteGroup.removeMember(pMember,pContext);
-                } catch (RemoteException re) {
+            return getRemoteGroup().removeMember(pMember, pContext);
+        } catch (RemoteException re) {
             throw new SecurityServiceException(re);
         }
     }
@@ -182,16 +163,13 @@ public class ProxySecGroupImpl
     private SecGroupRemote getRemoteGroup() throws SecurityServiceException {
 
         if (mGroupHome == null) {
-            throw new SecurityServiceException(-1,
+            throw new SecurityServiceException(SecurityService.Failure,
                 "No contact with live group entity. Cannot process request");
         }
 
         
         try {
-
-		SecGroupRemote remoteGrp =
-			(SecGroupRemote) mGroupHome.findByPrimaryKey(mName);
-		return remoteGrp;
+            return mGroupHome.findByPrimaryKey(mName);
         } catch (FinderException fe) {
             throw new SecurityServiceException(fe);
         } catch (RemoteException re) {

@@ -7,6 +7,7 @@ import com.renvetro.tcmt.arch.security.PermissionDeniedException;
 import com.renvetro.tcmt.arch.security.SecGroup;
 import com.renvetro.tcmt.arch.security.SecPermission;
 import com.renvetro.tcmt.arch.security.SecUser;
+import com.renvetro.tcmt.arch.security.SecurityService;
 import com.renvetro.tcmt.arch.security.SecurityServiceException;
 import com.renvetro.tcmt.arch.security.Ticket;
 import com.renvetro.tcmt.arch.security.util.SecLogger;
@@ -192,7 +193,7 @@ public class ProxySecUserImpl
     private SecUserRemote getRemoteUser() throws SecurityServiceException {
 
         if (mUserHome == null) {
-            throw new SecurityServiceException(-1,
+            throw new SecurityServiceException(SecurityService.Failure,
                 "No contact with live user entity. Cannot process request");
         }
 

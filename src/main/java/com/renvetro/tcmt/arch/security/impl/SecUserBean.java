@@ -51,7 +51,7 @@ public class SecUserBean implements EntityBean {
         return mRealUser.getGroups(context);
     }
 
-    public java.lang.String getId() {
+    public String getId() {
         return mRealUser.getId();
     }
 
@@ -83,8 +83,8 @@ public class SecUserBean implements EntityBean {
         mRealUser.authenticate(passwd);
         int lRealUserAuthState = mRealUser.getAuthenticationState();
 
-        // states 500 and 501 are rejected as expired credentials
-        if (lRealUserAuthState != 500 && lRealUserAuthState != 501) {
+        // an expired password or ticket is rejected as an expired credential
+        if (lRealUserAuthState != SecurityService.PasswordHasExpired && lRealUserAuthState != SecurityService.TicketHasExpired) {
             return mRealUser.getTicket();
         } else {
             throw new CredentialExpiredException(lRealUserAuthState);
@@ -96,8 +96,8 @@ public class SecUserBean implements EntityBean {
         mRealUser.authenticate(credential);
         int lRealUserAuthState = mRealUser.getAuthenticationState();
 
-        // states 500 and 501 are rejected as expired credentials
-        if (lRealUserAuthState != 500 && lRealUserAuthState != 501) {
+        // an expired password or ticket is rejected as an expired credential
+        if (lRealUserAuthState != SecurityService.PasswordHasExpired && lRealUserAuthState != SecurityService.TicketHasExpired) {
             return mRealUser.getTicket();
         } else {
             throw new CredentialExpiredException(lRealUserAuthState);
@@ -119,11 +119,11 @@ public class SecUserBean implements EntityBean {
         log("ejbActivate called");
     }
 
-    public String ejbCreate() throws javax.ejb.CreateException {
+    public String ejbCreate() throws CreateException {
         // not supposed to be called explicitly by anyone (except container)
         // err out
         log("ejbCreate should never get called!");
-        throw new javax.ejb.CreateException("Read-only entity: create not supported");
+        throw new CreateException("Read-only entity: create not supported");
     }
 
     public String ejbFindByPrimaryKey(String userName) throws FinderException, SecurityServiceException {
@@ -200,8 +200,7 @@ public class SecUserBean implements EntityBean {
     private SecUser privateGetCurrentUser() throws SecurityServiceException {
         try {
             SecurityService ss = SecurityServiceFactory.getSecurityService("internal");
-            SecUser user = ss.getUser();
-            return user;
+            return ss.getUser();
         } catch (SecurityServiceRuntimeException ssre) {
             Throwable th = ssre.getRootCause();
             if (th instanceof SecurityServiceException) {
@@ -215,8 +214,7 @@ public class SecUserBean implements EntityBean {
     private SecUser privateGetUser(String userName) throws SecurityServiceException {
         try {
             SecurityService ss = SecurityServiceFactory.getSecurityService("internal");
-            SecUser user = ss.getUser(userName);
-            return user;
+            return ss.getUser(userName);
         } catch (SecurityServiceRuntimeException ssre) {
             Throwable th = ssre.getRootCause();
             if (th instanceof SecurityServiceException) {

@@ -7,6 +7,6 @@ import java.rmi.RemoteException;
 import javax.ejb.EJBHome;
 import javax.ejb.FinderException;
 
-public interface SecUserHome extends javax.ejb.EJBHome {
+public interface SecUserHome extends EJBHome {
     SecUserRemote findByPrimaryKey(String userName) throws FinderException, RemoteException, SecurityServiceException;
 }

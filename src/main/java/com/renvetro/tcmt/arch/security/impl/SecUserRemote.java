@@ -35,13 +35,13 @@ public interface SecUserRemote extends EJBObject {
 
     Hashtable getProfile() throws PermissionDeniedException, SecurityServiceException, RemoteException;
 
-    Ticket authenticate(java.lang.String passwd)
+    Ticket authenticate(String passwd)
             throws PermissionDeniedException, SecurityServiceException, RemoteException;
 
     Ticket authenticate(Credential credential)
             throws PermissionDeniedException, SecurityServiceException, RemoteException;
 
-    Ticket changePassword(java.lang.String oldPassword, java.lang.String newPassword)
+    Ticket changePassword(String oldPassword, String newPassword)
             throws PermissionDeniedException, SecurityServiceException, RemoteException;
 
     boolean checkPermission(SecPermission permission, PermissionContext context)

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
-public class Cache implements java.io.Serializable {
+public class Cache implements Serializable {
     private Hashtable mCache;
     private long mCacheLifeInSecs;
     private int mMaxSize;

@@ -2,7 +2,7 @@ package com.renvetro.tcmt.arch.security.util;
 
 import java.io.Serializable;
 
-class Cacheable implements java.io.Serializable {
+class Cacheable implements Serializable {
     private Object mCacheObject;
     private long mTimestamp;
     private long mTTLMillis;

@@ -23,23 +23,23 @@ public class SecLogger {
     }
 
     public static void error(String logMsg) {
-        log(Priority.ERROR, (Object) logMsg);
+        log(Priority.ERROR, logMsg);
     }
 
     public static void exception(Exception exMsg) {
         if (exMsg instanceof SecurityServiceException) {
-            log(Priority.ERROR, (Object) exMsg);
+            log(Priority.ERROR, exMsg);
         } else {
-            log(Priority.ERROR, (Object) exMsg);
+            log(Priority.ERROR, exMsg);
         }
     }
 
     public static void info(String logMsg) {
-        log(Priority.INFO, (Object) logMsg);
+        log(Priority.INFO, logMsg);
     }
 
     public static void trace(String logMsg) {
-        log(Priority.DEBUG, (Object) logMsg);
+        log(Priority.DEBUG, logMsg);
     }
 
     //
