@@ -2,13 +2,13 @@ package com.renvetro.tcmt.arch.security;
 
 public interface SecurityService
 {
-    public SecGroup getGroup(String input) throws NotLoggedInException, SecurityServiceException;
+    public SecGroup getGroup(String groupName) throws NotLoggedInException, SecurityServiceException;
 
     public boolean isSessionActive();
 
     public SecUser getUser() throws NotLoggedInException, SecurityServiceException;
 
-    public SecUser getUser(String input) throws NotLoggedInException, SecurityServiceException;
+    public SecUser getUser(String userName) throws NotLoggedInException, SecurityServiceException;
        
     public void login(Credential c) throws AuthenticationException, SecurityServiceException;
 
