@@ -56,12 +56,12 @@ public class AuthenticationStatus extends TypeCollection.AbstractType implements
 
     /**
      * Return the type from the string name.
-     * @param partyType the type string name.
+     * @param stringType the type string name.
      */
-    public static AuthenticationStatus type (String partyType)
+    public static AuthenticationStatus type (String stringType)
         throws IllegalArgumentException
     {
-        return (AuthenticationStatus)types_.type (partyType);
+        return (AuthenticationStatus)types_.type (stringType);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.renvetro.tcmt.fox.service.security;
 
+import com.renvetro.tcmt.arch.security.SecurityService;
+
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -16,10 +18,10 @@ public class AuthenticationStatusMapping
 	static Map statuses_ = new HashMap ();
 	static
 	{
-		codes_.put (new Integer (400), AuthenticationStatus.INVALID);
-		codes_.put (new Integer (200), AuthenticationStatus.INVALID);
-		codes_.put (new Integer (500), AuthenticationStatus.PASSWORD_EXPIRED);
-		codes_.put (new Integer (401), AuthenticationStatus.USER_LOCKED);
+		codes_.put (new Integer (SecurityService.AuthenticationFailed), AuthenticationStatus.INVALID);
+		codes_.put (new Integer (SecurityService.InvalidLogin), AuthenticationStatus.INVALID);
+		codes_.put (new Integer (SecurityService.PasswordHasExpired), AuthenticationStatus.PASSWORD_EXPIRED);
+		codes_.put (new Integer (SecurityService.UserDisabled), AuthenticationStatus.USER_LOCKED);
 		statuses_ = reverse (codes_);
 	}
 
@@ -32,15 +34,15 @@ public class AuthenticationStatusMapping
 	static Map reverse (Map map)
 	{
 		Iterator iter  = map.keySet ().iterator ();
-		Map map1 = new HashMap ();
+		Map reversed = new HashMap ();
 
 		while (iter.hasNext ())
 		{
 			Object object = iter.next ();
-			map1.put (map.get (object), object);
+			reversed.put (map.get (object), object);
 		}
 
-		return map1;	
+		return reversed;	
 	}
 
 	/**
@@ -66,7 +68,7 @@ public class AuthenticationStatusMapping
 	 */
 	public static int getSecurityServiceCode (AuthenticationStatus status)
 	{
-		int value = -1;
+		int value = SecurityService.Failure;
 		if (status != AuthenticationStatus.UNEXPECTED_ERROR)
 		{
 			Integer code = (Integer)statuses_.get (status);

@@ -66,12 +66,12 @@ public class PasswordChangeStatus extends TypeCollection.AbstractType implements
 
     /**
      * Return the type from the string name.
-     * @param partyType the type string name.
+     * @param stringType the type string name.
      */
-    public static PasswordChangeStatus type (String partyType)
+    public static PasswordChangeStatus type (String stringType)
         throws IllegalArgumentException
     {
-    	return (PasswordChangeStatus)types_.type (partyType);
+    	return (PasswordChangeStatus)types_.type (stringType);
     }
 
     /**

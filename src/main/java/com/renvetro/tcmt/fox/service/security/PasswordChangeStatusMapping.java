@@ -1,5 +1,7 @@
 package com.renvetro.tcmt.fox.service.security;
 
+import com.renvetro.tcmt.arch.security.SecurityService;
+
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -14,13 +16,13 @@ public class PasswordChangeStatusMapping
 	static Map statuses_ = new HashMap ();
 	static
 	{
-		codes_.put (new Integer (604), PasswordChangeStatus.PASSWORD_INVALID_CHARACTERS);
-		codes_.put (new Integer (603), PasswordChangeStatus.PASSWORD_REPETITIVE);
-		codes_.put (new Integer (602), PasswordChangeStatus.PASSWORD_REPETITIVE);
-		codes_.put (new Integer (606), PasswordChangeStatus.PASSWORD_INVALID_CHARACTERS);
-		codes_.put (new Integer (601), PasswordChangeStatus.PASSWORD_TOO_LONG);
-		codes_.put (new Integer (600), PasswordChangeStatus.PASSWORD_TOO_SHORT);
-	    codes_.put (new Integer (608), PasswordChangeStatus.PASSWORD_REUSED);
+		codes_.put (new Integer (SecurityService.PasswordHasProhibitedChars), PasswordChangeStatus.PASSWORD_INVALID_CHARACTERS);
+		codes_.put (new Integer (SecurityService.PasswordHasConsecutiveChars), PasswordChangeStatus.PASSWORD_REPETITIVE);
+		codes_.put (new Integer (SecurityService.PasswordHasRepeatedChars), PasswordChangeStatus.PASSWORD_REPETITIVE);
+		codes_.put (new Integer (SecurityService.PasswordNeedsSpecialChars), PasswordChangeStatus.PASSWORD_INVALID_CHARACTERS);
+		codes_.put (new Integer (SecurityService.PasswordTooLong), PasswordChangeStatus.PASSWORD_TOO_LONG);
+		codes_.put (new Integer (SecurityService.PasswordTooShort), PasswordChangeStatus.PASSWORD_TOO_SHORT);
+	    codes_.put (new Integer (SecurityService.PasswordUsed), PasswordChangeStatus.PASSWORD_REUSED);
 		statuses_ = reverse (codes_);
 	}
 
@@ -33,15 +35,15 @@ public class PasswordChangeStatusMapping
 	static Map reverse (Map map)
 	{
 		Iterator iter  = map.keySet ().iterator ();
-		Map map1 = new HashMap ();
+		Map reversed = new HashMap ();
 
 		while (iter.hasNext ())
 		{
 			Object object = iter.next ();
-			map1.put (map.get (object), object);
+			reversed.put (map.get (object), object);
 		}
 
-		return map1;	
+		return reversed;	
 	}
 
 	/**
@@ -67,7 +69,7 @@ public class PasswordChangeStatusMapping
 	 */
 	public static int getSecurityServiceCode (PasswordChangeStatus status)
 	{
-		int value = -1;
+		int value = SecurityService.Failure;
 		if (status != PasswordChangeStatus.UNEXPECTED_ERROR)
 		{
 			Integer code = (Integer)statuses_.get (status);

@@ -80,8 +80,7 @@ public final class StdFoxSession implements FoxSession
 		}
 		if (credential instanceof Password)
 		{
-		    Password pc = (Password)credential;
-			login (pc);
+			login ((Password)credential);
 			if (status_ == AuthenticationStatus.AUTHENTICATED)
 			{
                 context_ = getContext ();
@@ -107,7 +106,7 @@ public final class StdFoxSession implements FoxSession
 			login (pc);
 			if (status_ == AuthenticationStatus.AUTHENTICATED)
 			{
-                context_ = getLoginContext ((LoginCredentialImpl)credential);
+                context_ = getLoginContext (pc);
 			}
 		}
 		else
@@ -254,8 +253,7 @@ public final class StdFoxSession implements FoxSession
                            Map securityData, 
                            String securityAttribute)
     {
-		Object object = securityData.get (securityAttribute);
-		map.setObject (attribute.toString (), object);
+		map.setObject (attribute, securityData.get (securityAttribute));
     }
     
 	public String getUserType() throws FoxSessionException
@@ -322,13 +320,11 @@ public final class StdFoxSession implements FoxSession
 		}
 		catch (AuthenticationException e)
 		{
-			int code = e.code ();
-			status_ = AuthenticationStatusMapping.getAuthenticationStatus (code);
+			status_ = AuthenticationStatusMapping.getAuthenticationStatus (e.code ());
 		}
 		catch (SecurityServiceException e)
 		{
-			int code = e.code ();
-			status_ = AuthenticationStatusMapping.getAuthenticationStatus (code);
+			status_ = AuthenticationStatusMapping.getAuthenticationStatus (e.code ());
 			if (status_ == AuthenticationStatus.UNEXPECTED_ERROR)
 			{
 				throw new FoxSessionException ("Unexpected error encountered", e);
@@ -351,8 +347,7 @@ public final class StdFoxSession implements FoxSession
             
             p.put (Context.SECURITY_CREDENTIALS, new SecUserInfo (ticket));
         
-            Context ctx = new InitialContext (p);
-            return ctx;
+            return new InitialContext (p);
         }
         catch (SecurityServiceRuntimeException ssre)
         {
@@ -394,8 +389,7 @@ public final class StdFoxSession implements FoxSession
             
             p.put (Context.SECURITY_CREDENTIALS, new ExtendedSecUserInfo(credential));
         
-            Context ctx = new InitialContext (p);
-            return ctx;
+            return new InitialContext (p);
         }
         catch (SecurityServiceRuntimeException ssre)
         {
