@@ -27,8 +27,8 @@ public final class AttributeType extends TypeCollection.AbstractType implements 
         return (AttributeType) types_.type(value);
     }
 
-    public static AttributeType type(String cpType) {
-        return (AttributeType) types_.type(cpType);
+    public static AttributeType type(String stringType) {
+        return (AttributeType) types_.type(stringType);
     }
 
     public static boolean containsType(int intType) {

@@ -860,13 +860,13 @@ public class CounterParty implements Serializable
             }catch (NullPointerException npe){
               this.cosmosId_ = 0;              
             }
-              String tmpTrestelId = (String)os.readObject();
-              if (tmpTrestelId != null){
-                tmpTrestelId = tmpTrestelId.trim();
+              String tmpFxSettlement = (String)os.readObject();
+              if (tmpFxSettlement != null){
+                tmpFxSettlement = tmpFxSettlement.trim();
               }else{
-                tmpTrestelId = "false";                
+                tmpFxSettlement = "false";                
               }              
-              if(tmpTrestelId.equalsIgnoreCase("true")){
+              if(tmpFxSettlement.equalsIgnoreCase("true")){
                 this.fxSettlement_ = true;
               }else{
                 this.fxSettlement_ = false;                
@@ -997,20 +997,17 @@ public class CounterParty implements Serializable
       os.writeObject(this.contactName);
       os.writeObject(this.contactPhone);
       os.writeObject(this.contactFax);
-      String tmpCosmosId = String.valueOf(this.cosmosId_);  
-      os.writeObject(tmpCosmosId);
+      os.writeObject(String.valueOf(this.cosmosId_));
       if(this.fxSettlement_){
         os.writeObject(new String("true"));              
       }else{
         os.writeObject(new String("false"));              
       }
-      String tmpNoSpread = String.valueOf(this.noSpread).toString();        
-      os.writeObject(tmpNoSpread);
+      os.writeObject(String.valueOf(this.noSpread));
       os.writeObject(String.valueOf(this.partyTypeKey));
       os.writeObject(String.valueOf(this.countryKey));
       os.writeObject(String.valueOf(this.b2bPortfolioKey));
-      String tmpGFCId = String.valueOf(this.gFCId_).toString();        
-      os.writeObject(tmpGFCId);
+      os.writeObject(String.valueOf(this.gFCId_));
       os.writeObject(new Integer(this.getGecosCustomer()).toString());
       os.writeObject(this.swiftCode);
       os.writeObject(this.telexAddress);
