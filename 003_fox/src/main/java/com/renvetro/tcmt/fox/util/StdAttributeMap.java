@@ -162,7 +162,7 @@ public class StdAttributeMap
 
   public int hashCode()
   {
-    return HashCode.hash(17,attribMap_);
+    return HashCode.hash(HashCode.INIT_PRIME,attribMap_);
   }
 
   public boolean equals( Object o )

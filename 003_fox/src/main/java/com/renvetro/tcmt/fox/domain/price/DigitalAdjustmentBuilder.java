@@ -91,6 +91,6 @@ public class DigitalAdjustmentBuilder implements DigitalAdjustment {
     public int hashCode() {
 
         // Only the bid and the simulation count are hashed
-        return HashCode.hash(HashCode.hash(17, bid_), simulationCount_);
+        return HashCode.hash(HashCode.hash(HashCode.INIT_PRIME, bid_), simulationCount_);
     }
 }

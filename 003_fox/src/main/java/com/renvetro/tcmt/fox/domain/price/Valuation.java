@@ -121,7 +121,7 @@ public final class Valuation implements Serializable {
     @Override
     public int hashCode() {
 
-        return HashCode.hash(HashCode.hash(17, valueMap_), rates_);
+        return HashCode.hash(HashCode.hash(HashCode.INIT_PRIME, valueMap_), rates_);
     }
 
     @Override

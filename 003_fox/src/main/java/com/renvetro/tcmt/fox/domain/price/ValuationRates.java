@@ -119,7 +119,7 @@ public final class ValuationRates implements Serializable {
     @Override
     public int hashCode() {
 
-        return HashCode.hash(17, valueMap_);
+        return HashCode.hash(HashCode.INIT_PRIME, valueMap_);
     }
 
     @Override

@@ -79,7 +79,7 @@ public final class Delta implements Comparable, Serializable
      */
     public int hashCode()
     {
-        return HashCode.hash(17, value_) ;
+        return HashCode.hash(HashCode.INIT_PRIME, value_) ;
     }
 
 

@@ -312,7 +312,7 @@ final class NormalisedTenor implements Tenor, Comparable
      */
     public int hashCode()
     {
-        return HashCode.hash(HashCode.hash(17, units_), code_);
+        return HashCode.hash(HashCode.hash(HashCode.INIT_PRIME, units_), code_);
     }
     
     /* (non-Javadoc)

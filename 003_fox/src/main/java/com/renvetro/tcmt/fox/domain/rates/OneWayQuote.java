@@ -117,7 +117,7 @@ final class OneWayQuote implements Quote
      */
     public int hashCode()
     {
-        return HashCode.hash(17, mid_);
+        return HashCode.hash(HashCode.INIT_PRIME, mid_);
     }
 
     /**

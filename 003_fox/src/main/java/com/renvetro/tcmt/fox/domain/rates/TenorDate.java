@@ -97,7 +97,7 @@ public final class TenorDate
     }
 
     public int hashCode() {
-        return HashCode.hash(HashCode.hash(17, this.julDate_), this.tenor_);
+        return HashCode.hash(HashCode.hash(HashCode.INIT_PRIME, this.julDate_), this.tenor_);
     }
 
     public String toString() {

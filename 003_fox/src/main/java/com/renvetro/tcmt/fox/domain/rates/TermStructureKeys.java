@@ -178,7 +178,7 @@ public final class TermStructureKeys {
         }
 
         public int hashCode() {
-            return HashCode.hash(HashCode.hash(HashCode.hash(17, rateType_), name_), delta_);
+            return HashCode.hash(HashCode.hash(HashCode.hash(HashCode.INIT_PRIME, rateType_), name_), delta_);
         }
 
         public RateType getRateType() {

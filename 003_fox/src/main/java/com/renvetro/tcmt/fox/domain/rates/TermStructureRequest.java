@@ -73,6 +73,6 @@ public final class TermStructureRequest implements Serializable {
      * Overriden to enforce structural equality.
      */
     public int hashCode() {
-        return HashCode.hash(17, request_);
+        return HashCode.hash(HashCode.INIT_PRIME, request_);
     }
 }

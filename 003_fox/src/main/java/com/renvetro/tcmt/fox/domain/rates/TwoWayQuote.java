@@ -49,6 +49,6 @@ final class TwoWayQuote implements Quote {
     }
 
     public int hashCode() {
-        return HashCode.hash(HashCode.hash(17, bid_), offer_);
+        return HashCode.hash(HashCode.hash(HashCode.INIT_PRIME, bid_), offer_);
     }
 }

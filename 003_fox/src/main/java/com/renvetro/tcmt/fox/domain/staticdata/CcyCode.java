@@ -104,7 +104,7 @@ public final class CcyCode implements Comparable, Serializable {
   } // equals
 
   public int hashCode() {
-    return HashCode.hash( 17, ccyCode_ );
+    return HashCode.hash( HashCode.INIT_PRIME, ccyCode_ );
   }
 
   public int compareTo(Object o) {

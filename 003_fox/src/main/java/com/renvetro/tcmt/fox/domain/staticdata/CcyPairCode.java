@@ -260,7 +260,7 @@ public final class CcyPairCode implements Comparable, Serializable {
   } // equals
 
   public int hashCode() {
-    return HashCode.hash( 17, cpCode_ );
+    return HashCode.hash( HashCode.INIT_PRIME, cpCode_ );
   }
 
   public int compareTo(Object o) {

@@ -114,7 +114,7 @@ public class Barrier implements Serializable, NumericObject
     
     public int hashCode() 
     {
-    	return HashCode.hash(HashCode.hash(HashCode.hash(HashCode.hash(17, value_),type_),barrierDate1_),barrierDate2_);    	
+    	return HashCode.hash(HashCode.hash(HashCode.hash(HashCode.hash(HashCode.INIT_PRIME, value_),type_),barrierDate1_),barrierDate2_);    	
     }    
 
     public String toString()

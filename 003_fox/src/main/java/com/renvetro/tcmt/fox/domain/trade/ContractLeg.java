@@ -34,7 +34,7 @@ public final class ContractLeg implements Serializable {
 	}
 
 	public int hashCode() {
-		return HashCode.hash(HashCode.hash(17, ccyPair_), notionalWeight_);
+		return HashCode.hash(HashCode.hash(HashCode.INIT_PRIME, ccyPair_), notionalWeight_);
 	}
 	
 	public String toString() {

@@ -116,7 +116,7 @@ public final class CurrencyAmount implements Comparable,Serializable,NumericObje
 	}
 
 	public int hashCode() {
-		return HashCode.hash(HashCode.hash(17, ccyCode_), amt_);
+		return HashCode.hash(HashCode.hash(HashCode.INIT_PRIME, ccyCode_), amt_);
 	}
 
 	public int compareTo(Object o) {

@@ -108,6 +108,6 @@ public final class DealtValues implements Serializable {
 	}
 
 	public int hashCode() {
-		return HashCode.hash(HashCode.hash(HashCode.hash(HashCode.hash(HashCode.hash(17, spotRate_), baseDepo_), fwdPoints_), vol_), baseDelta_);
+		return HashCode.hash(HashCode.hash(HashCode.hash(HashCode.hash(HashCode.hash(HashCode.INIT_PRIME, spotRate_), baseDepo_), fwdPoints_), vol_), baseDelta_);
 	}
 }

@@ -70,7 +70,7 @@ public class FixingEntry implements Serializable, NumericObject {
     }
 
     public int hashCode() {
-        return HashCode.hash(17, fixRate_);
+        return HashCode.hash(HashCode.INIT_PRIME, fixRate_);
     }
 
     public String toString() {

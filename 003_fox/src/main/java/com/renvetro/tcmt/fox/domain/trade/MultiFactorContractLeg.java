@@ -208,7 +208,7 @@ public final class MultiFactorContractLeg implements Serializable
 	@Override
 	public int hashCode()
 	{
-		return HashCode.hash(17, multiFactorSchedules_);
+		return HashCode.hash(HashCode.INIT_PRIME, multiFactorSchedules_);
 	}
 
 	/**

@@ -97,7 +97,7 @@ public class MultiFactorScheduleEntry implements Serializable, NumericObject
 	@Override
 	public int hashCode()
 	{
-		return HashCode.hash(17, fixWeight_);
+		return HashCode.hash(HashCode.INIT_PRIME, fixWeight_);
 	}
 
 	/**

@@ -81,7 +81,7 @@ public final class MultiKnockDayCount implements Serializable, NumericObject
 	@Override
 	public int hashCode()
 	{
-		return HashCode.hash(HashCode.hash(17, dayCount_), consecutive_);
+		return HashCode.hash(HashCode.hash(HashCode.INIT_PRIME, dayCount_), consecutive_);
 	}
 
 }

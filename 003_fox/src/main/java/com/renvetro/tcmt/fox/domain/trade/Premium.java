@@ -138,7 +138,7 @@ public class Premium implements Serializable{
      * @see java.lang.Object#hashCode()
      */
     public int hashCode() {
-        int hashCode = 17;
+        int hashCode = HashCode.INIT_PRIME;
         hashCode = HashCode.hash(hashCode, traderPremiumAmt_);
         hashCode = HashCode.hash(hashCode, salesPremiumAmt_);
         hashCode = HashCode.hash(hashCode, commissionPremiumAmt_);

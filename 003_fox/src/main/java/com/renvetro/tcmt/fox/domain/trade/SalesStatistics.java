@@ -72,7 +72,7 @@ public class SalesStatistics implements Serializable{
      * @see java.lang.Object#hashCode()
      */
     public int hashCode() {
-        int hashCode = 17;
+        int hashCode = HashCode.INIT_PRIME;
         hashCode = HashCode.hash(hashCode, statisticComment_);
         hashCode = HashCode.hash(hashCode, statisticQuoteSpeed_);
         hashCode = HashCode.hash(hashCode, statisticInitiator_);

@@ -112,7 +112,7 @@ public final class Schedule implements Serializable{
      * @see java.lang.Object#hashCode()
      */
     public int hashCode() {
-        int hashCode = 17;
+        int hashCode = HashCode.INIT_PRIME;
         hashCode = HashCode.hash(hashCode, fixingEntries_);
         return hashCode;
     }

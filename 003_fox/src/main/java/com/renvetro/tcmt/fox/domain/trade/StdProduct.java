@@ -75,7 +75,7 @@ final class StdProduct implements Product {
 	}
 
 	public int hashCode() {
-		return HashCode.hash(HashCode.hash(17, strategies_), salesStatistics_);
+		return HashCode.hash(HashCode.hash(HashCode.INIT_PRIME, strategies_), salesStatistics_);
 	}
 
 	public boolean equals(Object o) {

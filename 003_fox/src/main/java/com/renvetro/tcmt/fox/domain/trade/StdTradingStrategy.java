@@ -37,7 +37,7 @@ final class StdTradingStrategy implements TradingStrategy
 
     public int hashCode()
     {
-        return HashCode.hash(HashCode.hash(17, trades_), strategyType_);
+        return HashCode.hash(HashCode.hash(HashCode.INIT_PRIME, trades_), strategyType_);
     }
 
     public boolean equals(Object o)

@@ -149,7 +149,7 @@ public final class Strike implements Serializable, NumericObject
 
     public int hashCode()
     {
-        return HashCode.hash(HashCode.hash(HashCode.hash(17, delta_), rate_), type_);
+        return HashCode.hash(HashCode.hash(HashCode.hash(HashCode.INIT_PRIME, delta_), rate_), type_);
     }
 
     public static Strike fwdDelta(Delta value)

@@ -56,7 +56,7 @@ public final class TradeContext implements Serializable
 
     public int hashCode()
     {
-        return HashCode.hash(HashCode.hash(17, productId_), strategyGroupId_);
+        return HashCode.hash(HashCode.hash(HashCode.INIT_PRIME, productId_), strategyGroupId_);
     }
 
     public String toString()
