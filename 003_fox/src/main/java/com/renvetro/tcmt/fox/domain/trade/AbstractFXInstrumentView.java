@@ -40,52 +40,52 @@ abstract class AbstractFXInstrumentView
 
     public void setCurrencyPair(CcyPairCode ccyPair)
     {
-    	instrument_.setObject("CcyPair", ccyPair);
+    	instrument_.setObject(InstrumentAttribute.CCY_PAIR, ccyPair);
     }
 
     public void setCurrencyPair(String ccyPair)
     {
-    	instrument_.setObject("CcyPair", CcyPairCode.valueOf(ccyPair));
+    	instrument_.setObject(InstrumentAttribute.CCY_PAIR, CcyPairCode.valueOf(ccyPair));
     }
     
     public void setNominalAmt(CurrencyAmount ccyAmount)
     {
-    	instrument_.setObject("NominalAmount", ccyAmount);
+    	instrument_.setObject(InstrumentAttribute.NOMINAL, ccyAmount);
     }
     
     public void setFXSpotRate(double spot)
     {
-    	instrument_.setDouble("FXRate", spot);
+    	instrument_.setDouble(InstrumentAttribute.FX_RATE, spot);
     }
     
     public void setPayoutCcy(String ccyKey) 
     {
-    	instrument_.setObject("PayoutCcy",CcyCode.valueOf(ccyKey)); 
+    	instrument_.setObject(InstrumentAttribute.PAYOUT_CCY,CcyCode.valueOf(ccyKey)); 
     }
     
     public void setPayoutCcy(CcyCode ccyKey)
     {
-    	instrument_.setObject("PayoutCcy",ccyKey); 
+    	instrument_.setObject(InstrumentAttribute.PAYOUT_CCY,ccyKey); 
     }
     
     public void setValueDate(java.util.Date valDate)
     {
-    	instrument_.setObject("ValueDate",valDate);
+    	instrument_.setObject(InstrumentAttribute.VALUE_DATE,valDate);
     }
     
     public void setInstrumentCode(String instCodeKey) 
     {
-    	instrument_.setObject("InstrumentCode",instCodeKey);    	
+    	instrument_.setObject(InstrumentAttribute.INSTRUMENT_CODE,instCodeKey);    	
     }
     
     public void setPayoutFixingRate(double rate)
     {    	
-    	instrument_.setDouble("PayoutFixingRate",rate);
+    	instrument_.setDouble(InstrumentAttribute.PAYOUT_FIXING_RATE,rate);
     }
 
     public CurrencyAmount getNominalAmt()
     {
-        return (CurrencyAmount)instrument_.getObject("NominalAmount");
+        return (CurrencyAmount)instrument_.getObject(InstrumentAttribute.NOMINAL);
     }
     
     public BuySellType getBuySell()
@@ -98,31 +98,31 @@ abstract class AbstractFXInstrumentView
     
     public CcyPairCode getCurrencyPair()
     {
-        return (CcyPairCode)instrument_.getObject("CcyPair");
+        return (CcyPairCode)instrument_.getObject(InstrumentAttribute.CCY_PAIR);
     }
 
     public CcyCode getPayoutCcy()
     {
-        return (CcyCode)instrument_.getObject("PayoutCcy");
+        return (CcyCode)instrument_.getObject(InstrumentAttribute.PAYOUT_CCY);
     }
     
     public String getInstrumentCode()
     {
-    	return instrument_.getString("InstrumentCode");
+    	return instrument_.getString(InstrumentAttribute.INSTRUMENT_CODE);
     }   
     
     public Double getFXSpotRate()
     {
-    	return (Double)instrument_.getObject("FXRate");
+    	return (Double)instrument_.getObject(InstrumentAttribute.FX_RATE);
     }
     
     public Date getValueDate()
     {
-    	return instrument_.getDate("ValueDate");
+    	return instrument_.getDate(InstrumentAttribute.VALUE_DATE);
     }
     
     public double getPayoutFixingRate()
     {
-    	return instrument_.getDouble("PayoutFixingRate");
+    	return instrument_.getDouble(InstrumentAttribute.PAYOUT_FIXING_RATE);
     }
 }

@@ -28,27 +28,27 @@ public final class FXOptionView extends AbstractFXInstrumentView {
     }
     
     public void setMarketCut(String cutKey) {
-        instrument_.setObject("MarketCut", cutKey);
+        instrument_.setObject(InstrumentAttribute.MARKET_CUT, cutKey);
     }
     
     public void setStrike(Strike strike) {
-        instrument_.setObject("Strike", strike);
+        instrument_.setObject(InstrumentAttribute.STRIKE, strike);
     }
     
     public void setExpiryDate(Date expDate) {
-        instrument_.setObject("ExpiryDate", expDate);
+        instrument_.setObject(InstrumentAttribute.EXPIRY_DATE, expDate);
     }
     
     public void setPremium(Premium premium) {
-        instrument_.setObject("Premium", premium);
+        instrument_.setObject(InstrumentAttribute.PREMIUM, premium);
     }
     
     public void setSchedule(Schedule schedule) {
-        instrument_.setObject("Schedule", schedule);
+        instrument_.setObject(InstrumentAttribute.SCHEDULE, schedule);
     }
     
     public void setSecondSchedule(Schedule schedule) {
-        instrument_.setObject("SecondSchedule", schedule);
+        instrument_.setObject(InstrumentAttribute.SECOND_SCHEDULE, schedule);
     }
     
     public void addContractLeg(MultiFactorContractLeg contractLeg) {
@@ -56,7 +56,7 @@ public final class FXOptionView extends AbstractFXInstrumentView {
             throw new NullPointerException("MultiFactorcontractLeg cannot be null");
         }
 
-        Object temp = instrument_.getObject("ContractLeg");
+        Object temp = instrument_.getObject(InstrumentAttribute.CONTRACT_LEG);
 
         if (temp == null) {
             contractLegs_ = new ArrayList();
@@ -65,12 +65,12 @@ public final class FXOptionView extends AbstractFXInstrumentView {
         }
         contractLegs_.add(contractLeg);
         
-        instrument_.setObject("ContractLeg", contractLegs_);
+        instrument_.setObject(InstrumentAttribute.CONTRACT_LEG, contractLegs_);
         
     }
     
     public Iterator getContractLegs() {
-        Object temp = instrument_.getObject("ContractLeg");
+        Object temp = instrument_.getObject(InstrumentAttribute.CONTRACT_LEG);
         if (temp == null) {
             contractLegs_ = new ArrayList();
         } else {
@@ -84,7 +84,7 @@ public final class FXOptionView extends AbstractFXInstrumentView {
         if (pair == null) {
             throw new NullPointerException("Advanced attribute pair cannot be null");
         }
-        Object temp = instrument_.getObject("GenericList");
+        Object temp = instrument_.getObject(InstrumentAttribute.GENERICLIST);
         if (temp == null) {
             advancedAttr_ = new ArrayList();
         } else {
@@ -92,12 +92,12 @@ public final class FXOptionView extends AbstractFXInstrumentView {
         }
         advancedAttr_.add(pair);
         
-        instrument_.setObject("GenericList", advancedAttr_);
+        instrument_.setObject(InstrumentAttribute.GENERICLIST, advancedAttr_);
         
     }
     
     public Iterator getAdvancedAttributes() {
-        Object temp = instrument_.getObject("GenericList");
+        Object temp = instrument_.getObject(InstrumentAttribute.GENERICLIST);
         if (temp == null) {
             advancedAttr_ = new ArrayList();
         } else {
@@ -122,153 +122,153 @@ public final class FXOptionView extends AbstractFXInstrumentView {
     }
     
     public void setDeferredPayDate(Date defDate) {
-        instrument_.setObject("DeferredPayDate", defDate);
+        instrument_.setObject(InstrumentAttribute.DEFERRED_PAY_DATE, defDate);
     }
     
     public void setWindowDate(Date windowDate) {
-        instrument_.setObject("WindowDate", windowDate);
+        instrument_.setObject(InstrumentAttribute.WINDOW_DATE, windowDate);
     }
     
     public void setInvertAverage(boolean invert) {
-        instrument_.setBoolean("InvertAverage", invert);
+        instrument_.setBoolean(InstrumentAttribute.INVERT_AVERAGE, invert);
     }
     
     public void setRateShiftFactor(double shift) {
-        instrument_.setDouble("RateShiftFactor", shift);
+        instrument_.setDouble(InstrumentAttribute.RATE_SHIFT_FACTOR, shift);
     }
     
     public void setMultiKnockDayCount(MultiKnockDayCount mkDayCount) {
-        instrument_.setObject("MultiKnockDayCount", mkDayCount);
+        instrument_.setObject(InstrumentAttribute.MULTI_KNOCK_DAY_COUNT, mkDayCount);
     }
     
     public void setCompoundTakeUpPrice(double takeUpPrice) {
-        instrument_.setDouble("CompoundTakeUpPrice", takeUpPrice);
+        instrument_.setDouble(InstrumentAttribute.COMPOUND_TAKE_UP_PRICE, takeUpPrice);
     }
     
     public void setCompoundExpiryDate(Date compoundExpDate) {
-        instrument_.setObject("CompoundExpiryDate", compoundExpDate);
+        instrument_.setObject(InstrumentAttribute.COMPOUND_EXPIRY_DATE, compoundExpDate);
     }
     
     public void setFixedCouponRate(double coupon) {
-        instrument_.setDouble("FixedCouponRate", coupon);
+        instrument_.setDouble(InstrumentAttribute.FIXED_COUPON_RATE, coupon);
     }
     
     public void setRebate(double rebate) {
-        instrument_.setDouble("Rebate", rebate);
+        instrument_.setDouble(InstrumentAttribute.REBATE, rebate);
     }
     
     public void setParticipation(double participation) {
-        instrument_.setDouble("Participation", participation);
+        instrument_.setDouble(InstrumentAttribute.PARTICIPATION, participation);
     }
     
     public void setCapRate(double capRate) {
-        instrument_.setDouble("CapRate", capRate);
+        instrument_.setDouble(InstrumentAttribute.CAP_RATE, capRate);
     }
     
     public void setDepositDate(Date depoDate) {
-        instrument_.setObject("DepositDate", depoDate);
+        instrument_.setObject(InstrumentAttribute.DEPOSIT_DATE, depoDate);
     }
     
     public void setInitialSpotRate(double initialSpot) {
-        instrument_.setDouble("InitialSpotRate", initialSpot);
+        instrument_.setDouble(InstrumentAttribute.INITIAL_SPOT_RATE, initialSpot);
     }
     
     public void setExpiryForwardRate(double expFwd) {
-        instrument_.setDouble("ExpiryForwardRate", expFwd);
+        instrument_.setDouble(InstrumentAttribute.EXPIRY_FORWARD_RATE, expFwd);
     }
     
     public void setVol(double vol) {
-        instrument_.setDouble("Vol", vol);
+        instrument_.setDouble(InstrumentAttribute.VOL, vol);
     }
     
     public void setIsVariance(boolean isVariance) {
-        instrument_.setBoolean("IsVariance", isVariance);
+        instrument_.setBoolean(InstrumentAttribute.IS_VARIANCE, isVariance);
     }
     
     public void setDrift(boolean drift) {
-        instrument_.setBoolean("Drift", drift);
+        instrument_.setBoolean(InstrumentAttribute.DRIFT, drift);
     }
     
     public void setPayoutFixingDate(Date date) {
-        instrument_.setObject("PayoutFixingDate", date);
+        instrument_.setObject(InstrumentAttribute.PAYOUT_FIXING_DATE, date);
     }
     
     public void setPayoutFixingRate(double rate) {
-        instrument_.setDouble("PayoutFixingRate", rate);
+        instrument_.setDouble(InstrumentAttribute.PAYOUT_FIXING_RATE, rate);
     }
     
     public void setSwapMaturityDate(Date swapMaturityDate) {
-        instrument_.setObject("SwapMaturityDate", swapMaturityDate);
+        instrument_.setObject(InstrumentAttribute.SWAP_MATURITY_DATE, swapMaturityDate);
     }
     
     public void setStrikeOffset(double rate) {
-        instrument_.setDouble("StrikeOffset", rate);
+        instrument_.setDouble(InstrumentAttribute.STRIKE_OFFSET, rate);
     }
     
     public void setUpBarrierOffset(double rate) {
-        instrument_.setDouble("UpBarrierOffset", rate);
+        instrument_.setDouble(InstrumentAttribute.UP_BARRIER_OFFSET, rate);
     }
     
     public void setDownBarrierOffset(double rate) {
-        instrument_.setDouble("DownBarrierOffset", rate);
+        instrument_.setDouble(InstrumentAttribute.DOWN_BARRIER_OFFSET, rate);
     }
     
     public void setExtreme(double rate) {
-        instrument_.setDouble("Extreme", rate);
+        instrument_.setDouble(InstrumentAttribute.EXTREME, rate);
     }
     
-    public void setIntegrationPoints(double rate) {
-        instrument_.setDouble("IntegrationPoints", rate);
-    }
-    
-    
-    public void setAvBlocking(double rate) {
-        instrument_.setDouble("AvBlocking", rate);
+    public void setIntegrationPoints(double integrationPoints) {
+        instrument_.setDouble(InstrumentAttribute.INTEGRATION_POINTS, integrationPoints);
     }
     
     
-    public void setAmortizingSteps(double rate) {
-        instrument_.setDouble("AmortizingSteps", rate);
+    public void setAvBlocking(double avBlocking) {
+        instrument_.setDouble(InstrumentAttribute.AV_BLOCKING, avBlocking);
     }
     
-    public void setNumberSim(double rate) {
-        instrument_.setDouble("NumberSim", rate);
+    
+    public void setAmortizingSteps(double amortizingSteps) {
+        instrument_.setDouble(InstrumentAttribute.AMORTIZING_STEPS, amortizingSteps);
+    }
+    
+    public void setNumberSim(double numberSim) {
+        instrument_.setDouble(InstrumentAttribute.NUMBER_SIM, numberSim);
     }
     
     
     public void setVolExpiry(Date volExpiryDate) {
-        instrument_.setObject("VolExpiry", volExpiryDate);
+        instrument_.setObject(InstrumentAttribute.VOL_EXPIRY, volExpiryDate);
     }
     
     public void setVolStrike(double rate) {
-        instrument_.setDouble("VolStrike", rate);
+        instrument_.setDouble(InstrumentAttribute.VOL_STRIKE, rate);
     }
     
-    public void setVolStrikeType(double rate) {
-        instrument_.setDouble("VolStrikeType", rate);
+    public void setVolStrikeType(double volStrikeType) {
+        instrument_.setDouble(InstrumentAttribute.VOL_STRIKE_TYPE, volStrikeType);
     }
     
     public void setOriginalPrincipal(CurrencyAmount ccyAmount) {
-        instrument_.setObject("OriginalPrincipal", ccyAmount);
+        instrument_.setObject(InstrumentAttribute.ORIGINAL_PRINCIPAL, ccyAmount);
     }
     
 	public void setOriginalCcy(String ccyKey) {
 		if(ccyKey != null) {
-		    instrument_.setObject("OriginalCurrency", CcyCode.valueOf(ccyKey));
+		    instrument_.setObject(InstrumentAttribute.ORIGINAL_CURRENCY, CcyCode.valueOf(ccyKey));
 		} else {
-		    instrument_.setObject("OriginalCurrency", null);
+		    instrument_.setObject(InstrumentAttribute.ORIGINAL_CURRENCY, null);
 		}
 	}
     public void setOriginalCcy(CcyCode ccyKey) {
-        instrument_.setObject("OriginalCurrency", ccyKey);
+        instrument_.setObject(InstrumentAttribute.ORIGINAL_CURRENCY, ccyKey);
     }
     
     public void setBasis(double basis) {
-        instrument_.setDouble("Basis", basis);
+        instrument_.setDouble(InstrumentAttribute.BASIS, basis);
     }
     
     public void setInterestRate(double rate) {
-        instrument_.setDouble("InterestRate", rate);
+        instrument_.setDouble(InstrumentAttribute.INTEREST_RATE, rate);
     }
     
     // *****************************************
@@ -363,27 +363,27 @@ public final class FXOptionView extends AbstractFXInstrumentView {
     }
     
     public String getMarketCut() {
-        return instrument_.getString("MarketCut");
+        return instrument_.getString(InstrumentAttribute.MARKET_CUT);
     }
     
     public Strike getStrike() {
-        return (Strike) instrument_.getObject("Strike");
+        return (Strike) instrument_.getObject(InstrumentAttribute.STRIKE);
     }
     
     public Date getExpiryDate() {
-        return instrument_.getDate("ExpiryDate");
+        return instrument_.getDate(InstrumentAttribute.EXPIRY_DATE);
     }
     
     public Premium getPremium() {
-        return (Premium) instrument_.getObject("Premium");
+        return (Premium) instrument_.getObject(InstrumentAttribute.PREMIUM);
     }
     
     public Schedule getSchedule() {
-        return (Schedule) instrument_.getObject("Schedule");
+        return (Schedule) instrument_.getObject(InstrumentAttribute.SCHEDULE);
     }
     
     public Schedule getSecondSchedule() {
-        return (Schedule) instrument_.getObject("SecondSchedule");
+        return (Schedule) instrument_.getObject(InstrumentAttribute.SECOND_SCHEDULE);
     }
     
     public boolean containsBarrier(BarrierType barrierType) {
@@ -406,150 +406,150 @@ public final class FXOptionView extends AbstractFXInstrumentView {
     }
     
     public Date getDeferredPayDate() {
-        return instrument_.getDate("DeferredPayDate");
+        return instrument_.getDate(InstrumentAttribute.DEFERRED_PAY_DATE);
     }
     
     public Date getWindowDate() {
-        return instrument_.getDate("WindowDate");
+        return instrument_.getDate(InstrumentAttribute.WINDOW_DATE);
     }
     
     public boolean getInvertAverage() {
-        return instrument_.getBoolean("InvertAverage");
+        return instrument_.getBoolean(InstrumentAttribute.INVERT_AVERAGE);
     }
     
     public double getRateShiftFactor() {
-        return instrument_.getDouble("RateShiftFactor");
+        return instrument_.getDouble(InstrumentAttribute.RATE_SHIFT_FACTOR);
     }
     
     public MultiKnockDayCount getMultiKnockDayCount() {
-        return (MultiKnockDayCount) instrument_.getObject("MultiKnockDayCount");
+        return (MultiKnockDayCount) instrument_.getObject(InstrumentAttribute.MULTI_KNOCK_DAY_COUNT);
     }
     
     public double getCompoundTakeUpPrice() {
-        return instrument_.getDouble("CompoundTakeUpPrice");
+        return instrument_.getDouble(InstrumentAttribute.COMPOUND_TAKE_UP_PRICE);
     }
     
     public Date getCompoundExpiryDate() {
-        return instrument_.getDate("CompoundExpiryDate");
+        return instrument_.getDate(InstrumentAttribute.COMPOUND_EXPIRY_DATE);
     }
     
     public double getFixedCouponRate() {
-        return instrument_.getDouble("FixedCouponRate");
+        return instrument_.getDouble(InstrumentAttribute.FIXED_COUPON_RATE);
     }
     
     public double getRebate() {
-        return instrument_.getDouble("Rebate");
+        return instrument_.getDouble(InstrumentAttribute.REBATE);
     }
     
     public double getParticipation() {
-        return instrument_.getDouble("Participation");
+        return instrument_.getDouble(InstrumentAttribute.PARTICIPATION);
     }
     
     public double getCapRate() {
-        return instrument_.getDouble("CapRate");
+        return instrument_.getDouble(InstrumentAttribute.CAP_RATE);
     }
     
     public Date getDepositDate() {
-        return instrument_.getDate("DepositDate");
+        return instrument_.getDate(InstrumentAttribute.DEPOSIT_DATE);
     }
     
     public double getInitialSpotRate() {
-        return instrument_.getDouble("InitialSpotRate");
+        return instrument_.getDouble(InstrumentAttribute.INITIAL_SPOT_RATE);
     }
     
     public double getExpiryForwardRate() {
-        return instrument_.getDouble("ExpiryForwardRate");
+        return instrument_.getDouble(InstrumentAttribute.EXPIRY_FORWARD_RATE);
     }
     
     public double getVol() {
-        return instrument_.getDouble("Vol");
+        return instrument_.getDouble(InstrumentAttribute.VOL);
     }
     
     public boolean isVariance() {
-        return instrument_.getBoolean("IsVariance");
+        return instrument_.getBoolean(InstrumentAttribute.IS_VARIANCE);
     }
     
     public boolean hasDrift() {
-        return instrument_.getBoolean("Drift");
+        return instrument_.getBoolean(InstrumentAttribute.DRIFT);
     }
     
     public Date getPayoutFixingDate() {
-        return instrument_.getDate("PayoutFixingDate");
+        return instrument_.getDate(InstrumentAttribute.PAYOUT_FIXING_DATE);
     }
     
     public double getPayoutFixingRate() {
-        return instrument_.getDouble("PayoutFixingRate");
+        return instrument_.getDouble(InstrumentAttribute.PAYOUT_FIXING_RATE);
     }
     
     public Date getSwapMaturityDate() {
-        return instrument_.getDate("SwapMaturityDate");
+        return instrument_.getDate(InstrumentAttribute.SWAP_MATURITY_DATE);
     }
     
     public double getStrikeOffset() {
-        return instrument_.getDouble("StrikeOffset");
+        return instrument_.getDouble(InstrumentAttribute.STRIKE_OFFSET);
     }
     
     public double getUpBarrierOffset() {
-        return instrument_.getDouble("UpBarrierOffset");
+        return instrument_.getDouble(InstrumentAttribute.UP_BARRIER_OFFSET);
     }
     
     public double getDownBarrierOffset() {
-        return instrument_.getDouble("DownBarrierOffset");
+        return instrument_.getDouble(InstrumentAttribute.DOWN_BARRIER_OFFSET);
     }
     
     public double getExtreme() {
-        return instrument_.getDouble("Extreme");
+        return instrument_.getDouble(InstrumentAttribute.EXTREME);
     }
     
     public double getIntegrationPoints() {
-        return instrument_.getDouble("IntegrationPoints");
+        return instrument_.getDouble(InstrumentAttribute.INTEGRATION_POINTS);
     }
     
     
     public double getAvBlocking() {
-        return instrument_.getDouble("AvBlocking");
+        return instrument_.getDouble(InstrumentAttribute.AV_BLOCKING);
     }
     
     
     public double getAmortizingSteps() {
-        return instrument_.getDouble("AmortizingSteps");
+        return instrument_.getDouble(InstrumentAttribute.AMORTIZING_STEPS);
     }
     
     public double getNumberSim() {
-        return instrument_.getDouble("NumberSim");
+        return instrument_.getDouble(InstrumentAttribute.NUMBER_SIM);
     }
     
     
     public Date getVolExpiry() {
-        return instrument_.getDate("VolExpiry");
+        return instrument_.getDate(InstrumentAttribute.VOL_EXPIRY);
     }
     
     public double getVolStrike() {
-        return instrument_.getDouble("VolStrike");
+        return instrument_.getDouble(InstrumentAttribute.VOL_STRIKE);
     }
     
     public  double getVolStrikeType() {
-        return instrument_.getDouble("VolStrikeType");
+        return instrument_.getDouble(InstrumentAttribute.VOL_STRIKE_TYPE);
     }
     
     public  CurrencyAmount getOriginalPrincipal() {
-        return (CurrencyAmount)instrument_.getObject("OriginalPrincipal");
+        return (CurrencyAmount)instrument_.getObject(InstrumentAttribute.ORIGINAL_PRINCIPAL);
     }
     
     public CcyCode getOriginalCcy() {
-        return (CcyCode)instrument_.getObject("OriginalCurrency");
+        return (CcyCode)instrument_.getObject(InstrumentAttribute.ORIGINAL_CURRENCY);
     }
     
     public double getBasis() {
-        return instrument_.getDouble("Basis");
+        return instrument_.getDouble(InstrumentAttribute.BASIS);
     }
     
     public double getInterestRate() {
-        return instrument_.getDouble("InterestRate");
+        return instrument_.getDouble(InstrumentAttribute.INTEREST_RATE);
     }
     
     
     public boolean containsContractLegs() {
-        return (instrument_.getObject("ContractLeg") != null);
+        return (instrument_.getObject(InstrumentAttribute.CONTRACT_LEG) != null);
     }
 }

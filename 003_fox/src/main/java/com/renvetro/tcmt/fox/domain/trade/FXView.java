@@ -29,14 +29,14 @@ public final class FXView extends AbstractFXInstrumentView {
         if (nominal.getCcyCode().compareTo(pair.getBase()) == 0) {
             return new CurrencyAmount(CcyCode.valueOf(pair.getBase()), Math.abs(nominal.getAmount()));
         } else if (nominal.getCcyCode().compareTo(pair.getTerm()) == 0) {
-            final Double strike = getFXSpotRate();
+            final Double rate = getFXSpotRate();
             
-            if(strike == null) {
+            if(rate == null) {
                 return null;
             } else {
                 return new CurrencyAmount(
                     CcyCode.valueOf(pair.getBase()),
-                    Math.abs(nominal.getAmount()/strike.doubleValue())
+                    Math.abs(nominal.getAmount()/rate.doubleValue())
                 );
             }
         } else {
@@ -59,13 +59,13 @@ public final class FXView extends AbstractFXInstrumentView {
         if (nominal.getCcyCode().compareTo(pair.getTerm()) == 0) {
             return new CurrencyAmount(CcyCode.valueOf(pair.getTerm()), Math.abs(nominal.getAmount()));
         } else if (nominal.getCcyCode().compareTo(pair.getBase()) == 0) {
-            final Double strike = getFXSpotRate();
-            if (strike == null) {
+            final Double rate = getFXSpotRate();
+            if (rate == null) {
                 return null;
             } else {
                 return new CurrencyAmount(
                     CcyCode.valueOf(pair.getTerm()),
-                    Math.abs(nominal.getAmount()*strike.doubleValue())
+                    Math.abs(nominal.getAmount()*rate.doubleValue())
                 );
             }
         } else {

@@ -70,7 +70,7 @@ final class ImmutableProduct implements Product
 		throw new UnsupportedOperationException();
 	}
 
-	public void addTradingStrategy(final TradingStrategy trade)
+	public void addTradingStrategy(final TradingStrategy strategy)
 	{
 		throw new UnsupportedOperationException();
 	}

@@ -180,7 +180,7 @@ public final class MultiFactorContractLeg implements Serializable
 		for (Iterator it = multiFactorSchedules_.values().iterator(); it.hasNext();)
 		{
 			MultiFactorScheduleEntry entry = (MultiFactorScheduleEntry) it.next();
-			if (entry.getFixRate() != 0.0)
+			if (entry.getFixRate() != MultiFactorScheduleEntry.UNFIXED)
 			{
 				fixed++;
 			}
@@ -194,7 +194,7 @@ public final class MultiFactorContractLeg implements Serializable
 		for (Iterator it = multiFactorSchedules_.values().iterator(); it.hasNext();)
 		{
 			MultiFactorScheduleEntry entry = (MultiFactorScheduleEntry) it.next();
-			if (entry.getFixRate() == 0.0)
+			if (entry.getFixRate() == MultiFactorScheduleEntry.UNFIXED)
 			{
 				unfixed++;
 			}

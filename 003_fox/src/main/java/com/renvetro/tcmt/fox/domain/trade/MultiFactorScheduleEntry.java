@@ -84,8 +84,7 @@ public class MultiFactorScheduleEntry implements Serializable, NumericObject
 		else
 		{
 			MultiFactorScheduleEntry f = (MultiFactorScheduleEntry) o;
-			long tmpfixWeight = Double.doubleToLongBits(fixWeight_);
-			return (tmpfixWeight == Double.doubleToLongBits(f.fixWeight_))
+			return (Double.doubleToLongBits(fixWeight_) == Double.doubleToLongBits(f.fixWeight_))
 					&& Double.doubleToLongBits(fixRate_) == Double.doubleToLongBits(f.fixRate_)
 					&& (fixDate_ == null ? f.fixDate_ == null : fixDate_.equals(f.fixDate_));
 		}

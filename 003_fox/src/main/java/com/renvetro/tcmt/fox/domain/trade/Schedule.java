@@ -82,7 +82,7 @@ public final class Schedule implements Serializable{
 		while(it.hasNext()) {
 			FixingEntry entry = (FixingEntry) it.next();
 
-	        if(entry.getFixRate() != 0.0)
+	        if(entry.getFixRate() != FixingEntry.UNFIXED)
 	        		fixed++;
         }
         return fixed;
@@ -101,7 +101,7 @@ public final class Schedule implements Serializable{
 		while(it.hasNext()) {
 			FixingEntry entry = (FixingEntry) it.next();
 
-	        if(entry.getFixRate() == 0.0)
+	        if(entry.getFixRate() == FixingEntry.UNFIXED)
 	        		unfixed++;
         }
         return unfixed;

@@ -31,7 +31,7 @@ final class StdInstrument extends StdAttributeMap implements Instrument {
 	}
 
 	public String getEntityTypeName() {
-		return "INSTRUMENT";
+		return ENTITY_NAME;
 	}
 
 	/**
@@ -42,8 +42,8 @@ final class StdInstrument extends StdAttributeMap implements Instrument {
 	 * @return A <code>String</code> representation of the <code>Instrument</code>.
 	 */
 	public String getInstrumentName() {
-		String name = getString("InstrumentCode");
-		return name == null ? "UNKNOWN" : name;
+		String name = getString(InstrumentAttribute.INSTRUMENT_CODE);
+		return name == null ? UNKNOWN : name;
 	}
 
 	/**

@@ -91,7 +91,7 @@ final class StdProduct implements Product {
 				&& strategies_.equals(p.strategies_);
 	}
 
-	private int id_ = 0;
+	private int id_ = NULL_ID;
 	private final List strategies_ = new ArrayList();
 	private SalesStatistics salesStatistics_;
 }

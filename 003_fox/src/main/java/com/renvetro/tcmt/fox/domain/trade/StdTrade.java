@@ -140,7 +140,7 @@ final class StdTrade extends StdAttributeMap implements Trade
     public int getId()
     {
         Integer id = (Integer) getObject(TRADE_ID);
-        return (id != null) ? id.intValue() : 0;
+        return (id != null) ? id.intValue() : NULL_ID;
     }
 
     public Date getTradeDate()
@@ -317,6 +317,6 @@ final class StdTrade extends StdAttributeMap implements Trade
     public int getRolledPdId()
     {
         Integer id = (Integer) getObject(ROLLED_PD_ID);
-        return (id != null) ? id.intValue() : 0;
+        return (id != null) ? id.intValue() : NULL_ID;
     }
 }
