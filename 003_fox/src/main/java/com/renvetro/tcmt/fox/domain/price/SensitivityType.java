@@ -90,12 +90,12 @@ public final class SensitivityType extends TypeCollection.AbstractType implement
     /**
      * Get the type given a string value.
      *
-     * @param liveType The type in string form.
+     * @param stringType The type in string form.
      * @return The type based on the given string.
      */
-    public static SensitivityType type(final String liveType) {
+    public static SensitivityType type(final String stringType) {
 
-        return (SensitivityType)types_.type(liveType);
+        return (SensitivityType)types_.type(stringType);
     }
 
     /**

@@ -83,12 +83,12 @@ public final class ValuationDateType extends TypeCollection.AbstractType impleme
     /**
      * Get the type given a string value.
      *
-     * @param liveType The type in string form.
+     * @param stringType The type in string form.
      * @return The type based on the given string.
      */
-    public static ValuationDateType type(final String liveType) {
+    public static ValuationDateType type(final String stringType) {
 
-        return (ValuationDateType)types_.type(liveType);
+        return (ValuationDateType)types_.type(stringType);
     }
 
     /**

@@ -74,12 +74,12 @@ public final class ValuationRateType extends TypeCollection.AbstractType impleme
     /**
      * Get the type given a string value.
      *
-     * @param liveType The type in string form.
+     * @param stringType The type in string form.
      * @return The type based on the given string.
      */
-    public static ValuationRateType type(final String liveType) {
+    public static ValuationRateType type(final String stringType) {
 
-        return (ValuationRateType)types_.type(liveType);
+        return (ValuationRateType)types_.type(stringType);
     }
 
     /**

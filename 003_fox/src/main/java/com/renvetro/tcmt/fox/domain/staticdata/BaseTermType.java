@@ -48,9 +48,9 @@ public final class BaseTermType
     return (BaseTermType) types_.type(value);
   }
 
-  /** @return the BaseTermType of name <code>bsType</code> */
-  public static BaseTermType type(String bsType) {
-    return (BaseTermType) types_.type(bsType);
+  /** @return the BaseTermType of name <code>stringType</code> */
+  public static BaseTermType type(String stringType) {
+    return (BaseTermType) types_.type(stringType);
   }
 
   /** @return <code>true</code> if the specified BaseTermType exists */

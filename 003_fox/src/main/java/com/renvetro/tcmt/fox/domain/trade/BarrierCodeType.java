@@ -48,9 +48,9 @@ public final class BarrierCodeType extends TypeCollection.AbstractType implement
         return (BarrierCodeType)types_.type(value);
     }
 
-    public static BarrierCodeType type(String liveType)
+    public static BarrierCodeType type(String stringType)
     {
-        return (BarrierCodeType)types_.type(liveType);
+        return (BarrierCodeType)types_.type(stringType);
     }
 
     public static boolean containsType(int intType)

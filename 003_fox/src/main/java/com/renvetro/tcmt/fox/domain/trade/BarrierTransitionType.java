@@ -32,8 +32,8 @@ public final class BarrierTransitionType extends TypeCollection.AbstractType
       return (BarrierTransitionType) types_.type(value);
     }
 
-    public static BarrierTransitionType type(String liveType) {
-      return (BarrierTransitionType) types_.type(liveType);
+    public static BarrierTransitionType type(String stringType) {
+      return (BarrierTransitionType) types_.type(stringType);
     }
 
     /**

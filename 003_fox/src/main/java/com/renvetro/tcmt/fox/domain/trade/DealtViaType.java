@@ -30,8 +30,8 @@ public final class DealtViaType extends TypeCollection.AbstractType implements S
 		return (DealtViaType) types_.type(value);
 	}
 
-	public static DealtViaType type(final String liveType) {
-	  return (DealtViaType) types_.type(liveType);
+	public static DealtViaType type(final String stringType) {
+	  return (DealtViaType) types_.type(stringType);
 	}
 	
 	public static boolean containsType(final int intType) {

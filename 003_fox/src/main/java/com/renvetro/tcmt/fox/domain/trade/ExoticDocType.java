@@ -28,8 +28,8 @@ public final class ExoticDocType extends TypeCollection.AbstractType implements 
         return (ExoticDocType)types_.type(value);
     }
 
-    public static ExoticDocType type(String liveType) {
-        return (ExoticDocType)types_.type(liveType);
+    public static ExoticDocType type(String stringType) {
+        return (ExoticDocType)types_.type(stringType);
     }
 
     public static boolean containsType(int intType) {
