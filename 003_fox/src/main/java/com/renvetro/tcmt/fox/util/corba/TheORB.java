@@ -27,16 +27,16 @@ public class TheORB
 	* made to this class before initialise is called will be reponsible for
 	* undefined behaviour.
 	* @param args The program line arguments supplied as an argument to main.
-	* @param p The ORB properties.
+	* @param props The ORB properties.
 	*/
 
-	public static synchronized void initialise( String[] args, Properties p )
+	public static synchronized void initialise( String[] args, Properties props )
 	{
 		try 
 		{
 			if( theOrb_ == null ) 
 			{
-				theOrb_ = ORB.init( args, p );
+				theOrb_ = ORB.init( args, props );
 				rootPOA_ = POAHelper.narrow (
 					theOrb_.resolve_initial_references ("RootPOA"));
 			}

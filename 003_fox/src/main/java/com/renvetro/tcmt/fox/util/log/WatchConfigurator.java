@@ -44,19 +44,19 @@ public class WatchConfigurator extends PropertyConfigurator
 	 * The purpose of this method is to load the configuration from the given
 	 * url and then keep watching the configuration file for changes
 	 * 
-	 * @param u				The URL for the configurator
-	 * @param r				The repository
+	 * @param url			The URL for the configurator
+	 * @param repository	The repository
 	 */
 	
-	public void doConfigure( URL u, LoggerRepository r )
+	public void doConfigure( URL url, LoggerRepository repository )
 	{
 		if( debug )
 			System.out.println( "In WatchConfigurator.doConfigure( url, repository )" );
 		
-		super.doConfigure( u, r ); // force the configuration to be loaded once
+		super.doConfigure( url, repository ); // force the configuration to be loaded once
 		
 		// watch the file for changes (delay in ms), under its path with the URL escapes (%20 ...) undone
-		configureAndWatch( URLDecoder.decode( u.getFile().replace( "+", "%2B" ), StandardCharsets.UTF_8 ), watchSeconds_ * 1000L );
+		configureAndWatch( URLDecoder.decode( url.getFile().replace( "+", "%2B" ), StandardCharsets.UTF_8 ), watchSeconds_ * 1000L );
 	}
 	
 	

@@ -51,8 +51,8 @@ public class InternetMessage
 	public void setCCList(String addresses)
 			throws MessagingException
 	{
-		InternetAddress[] toAddrs = InternetAddress.parse(addresses);
-		msg_.setRecipients(Message.RecipientType.CC, toAddrs);
+		InternetAddress[] ccAddrs = InternetAddress.parse(addresses);
+		msg_.setRecipients(Message.RecipientType.CC, ccAddrs);
 	}
 
 	/**
@@ -66,8 +66,8 @@ public class InternetMessage
 	public void setBCCList(String addresses)
 			throws MessagingException
 	{
-		InternetAddress[] toAddrs = InternetAddress.parse(addresses);
-		msg_.setRecipients(Message.RecipientType.BCC, toAddrs);
+		InternetAddress[] bccAddrs = InternetAddress.parse(addresses);
+		msg_.setRecipients(Message.RecipientType.BCC, bccAddrs);
 	}
 
 	/**

@@ -58,10 +58,10 @@ class JNDIBinding extends ServiceBinding {
     public String toString() {
         StringBuffer ret = new StringBuffer(50);
         if (isBound()) {
-            ret.append(path_).append("/").append(name_).append("_")
+            ret.append(path_).append(ServiceFinder.NAME_SEPARATOR).append(name_).append(ServiceFinder.VERSION_SEPARATOR)
                     .append(version_);
         } else {
-            ret.append("unbound");
+            ret.append(UNBOUND);
         }
         return (ret.toString());
     }
@@ -91,7 +91,7 @@ class JNDIBinding extends ServiceBinding {
         Iterator ePaths = paths.iterator();
         while (ePaths.hasNext()) {
             StringBuffer root = new StringBuffer(20);
-            root.append((String) ePaths.next()).append("/").append(name_);
+            root.append((String) ePaths.next()).append(ServiceFinder.NAME_SEPARATOR).append(name_);
             String rs = root.toString();
             Iterator eVersions = versions.iterator();
             while (eVersions.hasNext()) {
@@ -156,11 +156,11 @@ class JNDIBinding extends ServiceBinding {
             String thePath = st.nextToken();
 
             StringBuffer nameToBindBuf = new StringBuffer(60);
-            nameToBindBuf.append(thePath).append("/").append(name_)
-                    .append(version_.length() == 0 ? "" : "_" + version_);
+            nameToBindBuf.append(thePath).append(ServiceFinder.NAME_SEPARATOR).append(name_)
+                    .append(version_.length() == 0 ? "" : ServiceFinder.VERSION_SEPARATOR + version_);
             try {
                 StringTokenizer tok = new StringTokenizer(nameToBindBuf
-                        .toString(), "/");
+                        .toString(), ServiceFinder.NAME_SEPARATOR);
                 StringBuffer fp = new StringBuffer(60);
                 for (int i = 0; tok.hasMoreTokens(); i++) {
                     if (i > 0) {
@@ -181,7 +181,7 @@ class JNDIBinding extends ServiceBinding {
 
     protected String bindToLDAP(DirContext ctx, String fullName, Object obj)
             throws NamingException {
-        StringTokenizer tok = new StringTokenizer(fullName, "/");
+        StringTokenizer tok = new StringTokenizer(fullName, ServiceFinder.NAME_SEPARATOR);
         List v = new ArrayList();
         while (tok.hasMoreTokens()) {
             v.add(tok.nextElement());

@@ -178,7 +178,7 @@ public class ServiceFinder {
 	}
 
 	// use the supplied properties to create the binding
-	String propKey = "service.uses." + localName + ".";
+	String propKey = SERVICE_USES + "." + localName + ".";
 	String serviceName = prop.getProperty(propKey + SERVICE_NAME);
 	if (serviceName == null) {
 	    throw new PropertyMissingException(propKey + SERVICE_NAME);
@@ -207,7 +207,7 @@ public class ServiceFinder {
 	}
 
 	// use the supplied properties to create the binding
-	String propKey = "service.implements." + localName + ".";
+	String propKey = SERVICE_IMPLEMENTS + "." + localName + ".";
 	String serviceName = prop.getProperty(propKey + SERVICE_NAME);
 	if (serviceName == null) {
 	    throw new PropertyMissingException(propKey + SERVICE_NAME);

@@ -62,11 +62,11 @@ public final class ServiceFinderRebinder implements ServiceRebinder {
 	String services = props.getProperty(SERVICE_USES, "");
 	StringTokenizer st = new StringTokenizer(services, SERVICE_SEPARATOR, false);
 	while (st.hasMoreTokens()) {
-            String propKey = st.nextToken();
+            String localName = st.nextToken();
             jndiRebinderProps.setProperty(PREFIX + 
-                                          propKey +
+                                          localName +
                                           SUFFIX,
-                                          makeJNDIName (propKey, props));
+                                          makeJNDIName (localName, props));
 	}
         
         return jndiRebinderProps;

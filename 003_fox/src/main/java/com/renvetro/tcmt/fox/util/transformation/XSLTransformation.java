@@ -116,9 +116,9 @@ public class XSLTransformation implements Transformation
 	{
 		try
 		{
-			XSLTInputSource inputstream = new XSLTInputSource(in);
+			XSLTInputSource inputSource = new XSLTInputSource(in);
 			XSLTInputSource input = new XSLTInputSource(
-				processor_.getSourceTreeFromInput(inputstream));
+				processor_.getSourceTreeFromInput(inputSource));
 		
 			XSLTResultTarget output = new XSLTResultTarget(out);
     

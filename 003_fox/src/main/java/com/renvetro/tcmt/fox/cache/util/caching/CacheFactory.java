@@ -76,7 +76,7 @@ public class CacheFactory {
 
       String providerCacheName = namingPrefix + cacheName;
       if (isDevelopmentMode) {
-        providerCacheName += getIPAddress();
+        providerCacheName += getHostName();
       }
 
       Cache cache = provider.getCache(providerCacheName, getProperties(cacheName, properties));
@@ -89,7 +89,7 @@ public class CacheFactory {
     }
   }
 
-  private static String getIPAddress() {
+  private static String getHostName() {
     try {
       return InetAddress.getLocalHost().getHostName();
     } catch (UnknownHostException e) {

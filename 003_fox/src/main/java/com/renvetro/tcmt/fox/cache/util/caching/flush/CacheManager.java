@@ -158,7 +158,7 @@ public class CacheManager {
             Date expTime = (Date) cm.get(currCache);
 
             if (debug.isOn()) {
-                trace("cache=" + currCache + ":currTime=" + currTime + ":expTime=" + expTime + ": size=" + ((com.renvetro.tcmt.fox.cache.util.caching.Cache) CacheFactory.getCache(currCache)).size());
+                trace("cache=" + currCache + ":currTime=" + currTime + ":expTime=" + expTime + ": size=" + CacheFactory.getCache(currCache).size());
             }
 
             if (expTime.compareTo(currTime) <= 0) {
@@ -263,7 +263,6 @@ public class CacheManager {
     private static long getLongValue(String cacheName, String key)
         throws NumberFormatException {
 
-        long lValue = 0;
         String sValue = null;
 
         try {
@@ -277,8 +276,7 @@ public class CacheManager {
         }
 
         // convert string value to long value
-        lValue = Long.parseLong(sValue.trim());
-        return lValue;
+        return Long.parseLong(sValue.trim());
     }
 
     private static String getStringValue(String cacheName, String key) throws NestedException {
@@ -314,9 +312,9 @@ public class CacheManager {
             long currTime = System.currentTimeMillis();
             //flush the cache
             if (debug.isOn()) {
-                trace("!!!!!!!EXPIRING cache=" + cacheName + ", size=" + ((com.renvetro.tcmt.fox.cache.util.caching.Cache) CacheFactory.getCache(cacheName)).size());
+                trace("!!!!!!!EXPIRING cache=" + cacheName + ", size=" + CacheFactory.getCache(cacheName).size());
             }
-            ((com.renvetro.tcmt.fox.cache.util.caching.Cache) CacheFactory.getCache(cacheName)).clear();
+            CacheFactory.getCache(cacheName).clear();
             setExpiryTimeForCache(cacheName, currTime);
         } catch (Exception e) {
             throw new NestedException(e);
