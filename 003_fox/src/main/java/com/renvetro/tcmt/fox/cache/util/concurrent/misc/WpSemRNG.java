@@ -1,6 +1,6 @@
 package com.renvetro.tcmt.fox.cache.util.concurrent.misc;
 
-import com.renvetro.tcmt.fox.cache.util.concurrent.WaiterPreferenceSemaphore;
+import EDU.oswego.cs.dl.util.concurrent.WaiterPreferenceSemaphore;
 
 class WpSemRNG extends SyncDelegatedRNG
 {
