@@ -22,9 +22,7 @@ public class RateSaxHandlerFactory
 
 	public SaxObjectHandler getSaxHandler(String tag) 
 	{
-		SaxObjectHandler handler = (SaxObjectHandler)handlers_.get(tag);
-
-		return handler;
+		return (SaxObjectHandler)handlers_.get(tag);
 	}
 	
 	private void addHandler(SaxObjectHandler handler)

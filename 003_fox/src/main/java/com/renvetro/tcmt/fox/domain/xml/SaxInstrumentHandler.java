@@ -68,7 +68,7 @@ implements SaxObjectHandler {
 		else if(currentHandler_ == null) {
 			// if not then look for a sub handler
 			SaxObjectHandler handler =
-				(SaxObjectHandler)SaxHandlerFactory.getSaxHandler(parsingTag);
+				SaxHandlerFactory.getSaxHandler(parsingTag);
 			if(handler == null)
 				throw new SAXException("Could not find " + parsingTag + " in the request");
 			currentHandler_ = handler;

@@ -87,7 +87,7 @@ implements SaxObjectHandler {
 		{
 			// if not then look for a sub handler
 			SaxObjectHandler handler =
-				(SaxObjectHandler)handlers_.get(parsingTag);
+				handlers_.get(parsingTag);
 			if(handler == null)
 				throw new SAXException("Could not find " + parsingTag + " in the request");
 			currentHandler_ = handler;

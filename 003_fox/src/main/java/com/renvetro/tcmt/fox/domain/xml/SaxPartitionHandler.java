@@ -79,7 +79,7 @@ implements SaxObjectHandler {
 		{
 			// if not then look for a sub handler
 			SaxObjectHandler handler =
-				(SaxObjectHandler)SaxHandlerFactory.getSaxHandler(parsingTag);
+				SaxHandlerFactory.getSaxHandler(parsingTag);
 			if(handler == null)
 				throw new SAXException("Could not find " + parsingTag + " in the request");
 			currentHandler_ = handler;

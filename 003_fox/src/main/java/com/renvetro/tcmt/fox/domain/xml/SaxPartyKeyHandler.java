@@ -100,8 +100,7 @@ public class SaxPartyKeyHandler extends SaxAbstractHandler
 		}
 		try 
 		{
-			boolean bResult = PartyType.containsType(partyType_);
-			if(!bResult)
+			if(!PartyType.containsType(partyType_))
 			{
 				throw new SAXException( getRootTag() + " Invalid type " + 
 				                        partyType_ + " specified."  );

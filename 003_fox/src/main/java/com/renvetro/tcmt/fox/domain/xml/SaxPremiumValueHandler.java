@@ -74,7 +74,7 @@ implements SaxObjectHandler
 			{
 				// if not then look for a sub handler; unknown tags are skipped
 				SaxObjectHandler handler =
-					(SaxObjectHandler)SaxHandlerFactory.getSaxHandler(parsingTag);
+					SaxHandlerFactory.getSaxHandler(parsingTag);
 				if(handler != null)
 				{
 					currentHandler_ = handler;

@@ -2,7 +2,6 @@ package com.renvetro.tcmt.fox.domain.xml;
 
 import com.renvetro.tcmt.fox.domain.price.ValuationDateType;
 import com.renvetro.tcmt.fox.domain.price.ValuationRateType;
-import com.renvetro.tcmt.fox.domain.price.ValuationRates;
 import com.renvetro.tcmt.fox.domain.price.ValuationRatesBuilder;
 import com.renvetro.tcmt.fox.domain.rates.Quote;
 import com.renvetro.tcmt.fox.domain.trade.Instrument;
@@ -118,8 +117,7 @@ public class SaxPriceableInstrumentHandler extends DelegatingHandler
 					valRatesBuilder.setRate(valuationRateType, valuationDateType, quote);
 
 				}
-				ValuationRates parValuationRates = valRatesBuilder.getValuationRates();
-				values_.put("ValuationRates", parValuationRates);
+				values_.put("ValuationRates", valRatesBuilder.getValuationRates());
 			}
 
 			if (loaded_.containsKey("PricingContext")) {

@@ -1,6 +1,5 @@
 package com.renvetro.tcmt.fox.domain.xml;
 
-import com.renvetro.tcmt.fox.domain.rates.Quote;
 import com.renvetro.tcmt.fox.domain.rates.Quotes;
 import com.renvetro.tcmt.fox.util.xml.SaxAbstractHandler;
 
@@ -86,8 +85,7 @@ public class SaxQuoteHandler extends SaxAbstractHandler {
 		}
 
 		try {
-			Quote quote_ = Quotes.parseQuote(sbQuotes_.toString());			
-			values_.put("Quote", quote_);
+			values_.put("Quote", Quotes.parseQuote(sbQuotes_.toString()));
 		} catch (Exception exe) {
 			exe.printStackTrace();
 			throw new SAXException("Error while parsing the quote");

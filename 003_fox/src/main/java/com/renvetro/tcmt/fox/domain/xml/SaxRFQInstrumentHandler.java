@@ -120,9 +120,7 @@ public class SaxRFQInstrumentHandler extends DelegatingHandler implements SaxObj
                         valuationBuilder.setSensitivity(sensitivityType, quote);
                     }
                 }
-                Valuation valuation = valuationBuilder.getValuation();
-
-                rfqInstrument_ = new RFQInstrument(instrument_, valuation, counterparty_, todayDate_, spotDate_);
+                rfqInstrument_ = new RFQInstrument(instrument_, valuationBuilder.getValuation(), counterparty_, todayDate_, spotDate_);
             }
         } else {
             subHandlerEndElement(namespaceURI, lName, qName);

@@ -14,7 +14,6 @@ import com.renvetro.tcmt.fox.util.xml.SaxStringHandler;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -116,8 +115,7 @@ public class SaxTermStructureHandler extends DelegatingHandler implements SaxObj
         	    tsKey += ":"+ loaded_.get("Delta");
         	values_ = TermStructures.create(TermStructureKeys.parseKey(tsKey));
          	
-    		Set keySetTenor = tenorQuoteMap.keySet();
-        	Iterator tenorItr = keySetTenor.iterator();
+        	Iterator tenorItr = tenorQuoteMap.keySet().iterator();
         	
         	while (tenorItr.hasNext())
         	{

@@ -63,7 +63,7 @@ public class SaxTraderInstrumentsHandler extends DelegatingHandler implements Sa
 
                 // get the handler for the named tag from the
                 // factory
-                SaxObjectHandler handler = (SaxObjectHandler) SaxHandlerFactory
+                SaxObjectHandler handler = SaxHandlerFactory
                         .getSaxHandler(name);
 
                 // the tag passed in by the xml string is not a valid

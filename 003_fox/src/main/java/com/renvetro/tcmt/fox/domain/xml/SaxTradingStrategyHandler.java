@@ -71,7 +71,7 @@ public class SaxTradingStrategyHandler extends DelegatingHandler implements
             if (currentHandler_ == null) {
 
                 // get the next Parser
-                SaxObjectHandler handler = (SaxObjectHandler) SaxHandlerFactory
+                SaxObjectHandler handler = SaxHandlerFactory
                         .getSaxHandler(name);
 
                 // the tag passed in by the xml string cannot be handled

@@ -56,7 +56,7 @@ public class SaxValuationHandler extends DelegatingHandler implements SaxObjectH
 				// handler 
 				// the tag passed in by the xml string is not a valid field
 				// the handler returns null
-				SaxObjectHandler handler = (SaxObjectHandler) SaxHandlerFactory.getSaxHandler(name);
+				SaxObjectHandler handler = SaxHandlerFactory.getSaxHandler(name);
 		        
 		        if (handler != null) { 
 			        // ok so process the tag 

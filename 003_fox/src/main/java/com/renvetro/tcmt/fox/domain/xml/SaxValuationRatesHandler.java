@@ -57,7 +57,7 @@ public class SaxValuationRatesHandler extends DelegatingHandler implements SaxOb
 		        
 				// get the handler for the named tag from the factory
 				// the tag passed in by the xml string is not a valid field
-				SaxObjectHandler handler = (SaxObjectHandler)SaxHandlerFactory.getSaxHandler(name);
+				SaxObjectHandler handler = SaxHandlerFactory.getSaxHandler(name);
 		        
 		        if (handler != null) { 
 			        // ok so process the tag 

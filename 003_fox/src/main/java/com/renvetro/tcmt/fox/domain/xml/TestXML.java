@@ -97,7 +97,7 @@ public class TestXML
             System.out.println("FromSystem is:" + (String)mapHeader.get("FromSystem"));
             System.out.println("Body Size is:" +mapBody.size());
             System.out.println("Service is:" +mapBody.get("Service"));
-            Object[] objBody1 = (Object[]) mapBody.get("Request");
+            Object[] objRequest = (Object[]) mapBody.get("Request");
             
             Map outputMap = new HashMap();
             Map outputEnvelopeMap = new HashMap();
@@ -120,7 +120,7 @@ public class TestXML
             outputBodyMap.put("Service",mapBody.get("Service"));
             outputBodyMap.put("ResponseStatus","Success");
             outputBodyMap.put("Response",outputMap);
-            outputBodyMap.put("Request",objBody1);
+            outputBodyMap.put("Request",objRequest);
             
             outputEnvelopeMap.put("SOAP-ENV:Header", outputHeaderMap);
             outputEnvelopeMap.put("SOAP-ENV:Body", outputBodyMap);

@@ -145,8 +145,7 @@ public class XMLHandlerFactory {
 	 * Returns the handler registered under the given name, or null if there is none.
 	 */
 	public static final XMLOutputHandler getOutputHandler(String name) {
-		XMLOutputHandler h = (XMLOutputHandler) handlers_.get(name);
-		return h;
+		return (XMLOutputHandler) handlers_.get(name);
 	}
 
 	static Class classForName(String className) {

@@ -34,8 +34,7 @@ public class XMLProductHandler extends XMLDefaultHandler
 		openXMLTag(os);
 		write(os, "ProductId");
 		closeXMLTag(os);
-		Integer i = new Integer(product.getId());
-		write(os, i.toString());
+		write(os, new Integer(product.getId()).toString());
 		endXMLTag(os, "ProductId");
 		newline(os);
 		//------------------------------------------------------------------------

@@ -38,7 +38,7 @@ public class XMLSensitivityHandler extends XMLDefaultHandler {
 		        openXMLTag(os);
 				write(os, "Quote");
 				write(os , " SensitivityType=\"");
-				write(os, ((SensitivityType)key).toString());
+				write(os, key.toString());
 				write(os , "\"");
 				closeXMLTag(os);
 				write(os, quote.toString());

@@ -16,7 +16,6 @@ import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Properties;
 
 public class XMLTermStructureHandler extends XMLDefaultHandler {
 
@@ -187,8 +186,7 @@ public class XMLTermStructureHandler extends XMLDefaultHandler {
 			}
 
 			// properties(dump only if there any)
-			Properties props = ts.getProperties();
-			if(props.size() > 0) {
+			if(ts.getProperties().size() > 0) {
 				openXMLTag(os);
 				write(os, "Properties");
 				closeXMLTag(os);
