@@ -143,8 +143,7 @@ public final class Delta implements Comparable, Serializable
      */
     public static Delta valueOfFraction(double deltaDouble)
     {
-        int deltaInt = (int) Math.round(deltaDouble * 100.0) ;
-        return Delta.valueOfPercent(deltaInt) ;
+        return Delta.valueOfPercent((int) Math.round(deltaDouble * 100.0)) ;
     }
 
 
@@ -194,8 +193,7 @@ public final class Delta implements Comparable, Serializable
                     }
                     else
                     {
-                        int deltaInt = (int) deltaDouble ;
-                        return Delta.valueOfPercent(deltaInt) ;
+                        return Delta.valueOfPercent((int) deltaDouble) ;
                     }
                 }
                 else if (Math.abs(deltaDouble) < 1.0)
@@ -204,8 +202,7 @@ public final class Delta implements Comparable, Serializable
                 }
                 else
                 {
-                    int deltaInt = (int) deltaDouble ;
-                    return Delta.valueOfPercent(deltaInt) ;
+                    return Delta.valueOfPercent((int) deltaDouble) ;
                 }
             }
         }

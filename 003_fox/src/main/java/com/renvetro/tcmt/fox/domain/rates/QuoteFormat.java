@@ -121,49 +121,49 @@ class QuoteFormat
      */
     public String formatFXQuote(Quote aValue)
     {
-        String b = format.format(aValue.getBid());
-        String o = format.format(aValue.getOffer());
+        String bid = format.format(aValue.getBid());
+        String offer = format.format(aValue.getOffer());
 
         // one way market
         if (aValue.isOneWay())
         {
-           return b;
+           return bid;
         }
         else if (Math.abs(aValue.getOffer() - aValue.getBid())>= 0.5d)
         {
-           return b + "/" + o;
+           return bid + "/" + offer;
         }
 
-        if (b.length() != o.length())
+        if (bid.length() != offer.length())
         {
             int minPrecision = format.getMinimumFractionDigits();
-            if (b.length() > o.length())
+            if (bid.length() > offer.length())
             {
-                format.setMinimumFractionDigits(b.length() - b.indexOf(format.getDecimalFormatSymbols().getDecimalSeparator()) - 1);
-                o = format.format(aValue.getOffer());
+                format.setMinimumFractionDigits(bid.length() - bid.indexOf(format.getDecimalFormatSymbols().getDecimalSeparator()) - 1);
+                offer = format.format(aValue.getOffer());
             }
             else
             {
-                format.setMinimumFractionDigits(o.length() - o.indexOf(format.getDecimalFormatSymbols().getDecimalSeparator()) - 1);
-                b = format.format(aValue.getBid());
+                format.setMinimumFractionDigits(offer.length() - offer.indexOf(format.getDecimalFormatSymbols().getDecimalSeparator()) - 1);
+                bid = format.format(aValue.getBid());
             }
             format.setMinimumFractionDigits(minPrecision);
         }
 
         int i = 0;
-        for (i = 0; i < b.length(); i++)
+        for (i = 0; i < bid.length(); i++)
         {
-            if (b.charAt(i) != o.charAt(i))
+            if (bid.charAt(i) != offer.charAt(i))
             {
                 break;
             }
         }
 
-        if (i < o.length())
+        if (i < offer.length())
         {
-            o = o.substring(i);
+            offer = offer.substring(i);
         }
-        return b + "/" + o;
+        return bid + "/" + offer;
     }
     
     /**

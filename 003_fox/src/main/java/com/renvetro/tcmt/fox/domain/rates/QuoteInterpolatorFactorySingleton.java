@@ -81,10 +81,10 @@ public final class QuoteInterpolatorFactorySingleton implements QuoteInterpolato
     static Class linearQuoteInterpolatorClass;
     static Class cubicSplineQuoteInterpolatorClass;
     
-    static Class classForName(String x)
+    static Class classForName(String className)
     {
         try {
-            return Class.forName(x);
+            return Class.forName(className);
         } catch (ClassNotFoundException ex) {
             throw new NoClassDefFoundError(ex.getMessage());
         }

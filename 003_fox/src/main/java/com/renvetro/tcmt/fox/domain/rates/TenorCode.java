@@ -75,23 +75,23 @@ public final class TenorCode
      */
     public boolean acceptUnits() {
 
-        Boolean type = null;
+        Boolean accepts = null;
 
         try
         {
-            type = ( Boolean )unitMap_.get( this );
+            accepts = ( Boolean )unitMap_.get( this );
         }
         catch ( RuntimeException e )
         {
             // continue
         }
 
-        if ( type == null )
+        if ( accepts == null )
         {
             throw new IllegalArgumentException( "Cannot find a map entry for the TenorCode (" + toString() + ")" );
         }
 
-        return type.booleanValue();
+        return accepts.booleanValue();
     }
 
     // ================== STATIC

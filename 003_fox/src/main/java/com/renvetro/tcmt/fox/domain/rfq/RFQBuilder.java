@@ -46,15 +46,15 @@ public final class RFQBuilder {
 
 
   private List getList (Iterator it) {
-    List o = null;
+    List list = null;
     if( it!= null) {
-      o = new ArrayList(); 
+      list = new ArrayList(); 
       while( it.hasNext() ) {
-        o.add(it.next());
+        list.add(it.next());
       }
-      return o;
+      return list;
     }
-    return o;
+    return list;
   }
 
 } // End of RFQBuilder class.

@@ -113,16 +113,16 @@ public final class RFQInstrument implements Serializable {
 
 
   public String toString() {
-    StringBuffer o = new StringBuffer ();
+    StringBuffer sb = new StringBuffer ();
 
-    o.append("ID: ").append(this.id_).append("\n");
-    o.append("counterparty: ").append(this.counterparty_).append("\n");
-    o.append("instrument: ").append(this.instrument_).append("\n");
-    o.append("valuation: ").append(this.valuation_).append("\n");
-    o.append("todayDate: ").append(this.todayDate_).append("\n");
-    o.append("spotDate: ").append(this.spotDate_).append("\n");
+    sb.append("ID: ").append(this.id_).append("\n");
+    sb.append("counterparty: ").append(this.counterparty_).append("\n");
+    sb.append("instrument: ").append(this.instrument_).append("\n");
+    sb.append("valuation: ").append(this.valuation_).append("\n");
+    sb.append("todayDate: ").append(this.todayDate_).append("\n");
+    sb.append("spotDate: ").append(this.spotDate_).append("\n");
 
-    return o.toString();
+    return sb.toString();
 
   } // End of toString().
 
