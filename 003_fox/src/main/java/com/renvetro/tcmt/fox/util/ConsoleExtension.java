@@ -8,7 +8,7 @@ import weblogic.management.console.extensibility.internal.ExtensionInternals;
 public class ConsoleExtension extends Extension {
     public ConsoleExtension () {}
 
-    public java.lang.String getExtensionContentFor(ExtensibleTag et) {
+    public String getExtensionContentFor(ExtensibleTag et) {
         // null indicates this tag should not be extended
         String result = null;
 
@@ -22,7 +22,7 @@ public class ConsoleExtension extends Extension {
             (et.getExtensibilityKey() instanceof DomainMBean)) {
             // Extract the name of the JSP from the servlet context of this web 
             // application
-            result = (java.lang.String)((ExtensionInternals)this).getServletContext()
+            result = (String)((ExtensionInternals)this).getServletContext()
                 .getAttribute("WeblogicExtension_NodeJspName");
 
             // If the attribute couldn't be found, use default instead

@@ -52,12 +52,12 @@ public class EventXMLFormatter implements IFormatter
 		{
 			// FORMAT XML
 		
-			final ByteArrayOutputStream bos1 = new ByteArrayOutputStream();
-	        final OutputStream os1 = new BufferedOutputStream(bos1);
+			final ByteArrayOutputStream bos = new ByteArrayOutputStream();
+	        final OutputStream os = new BufferedOutputStream(bos);
 	        XMLOutputHandler xmlhandler = XMLHandlerFactory.getOutputHandler(XML_);
-	        xmlhandler.toXML(os1,XML_,MessageDetails);
-	        os1.close();
-	        return bos1.toString();
+	        xmlhandler.toXML(os,XML_,MessageDetails);
+	        os.close();
+	        return bos.toString();
 		}
 
         catch(XMLException ex)

@@ -18,8 +18,7 @@ public class Formatter
 	{
 		
  		IFormatter formatter = FormatterFactory.getFormatter(formattertype);
-		String formattedMessage = formatter.format(MessageDetails);
-		return formattedMessage;
+		return formatter.format(MessageDetails);
 		
 	}
 }

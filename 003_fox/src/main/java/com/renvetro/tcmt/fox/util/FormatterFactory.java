@@ -26,8 +26,6 @@ public class FormatterFactory
     
     public static final IFormatter getFormatter(String name) throws Exception
     {
-    	IFormatter fmt = (IFormatter) handlers_.get(name);
-        
-        return fmt;
+    	return (IFormatter) handlers_.get(name);
     }
 }

@@ -32,8 +32,7 @@ public class LittleEndianConverter {
 
         for (int i = 0 ;i < size ;i++)
         {
-            Long longObj = new Long (num);
-            littleEndianArray[i] = longObj.byteValue();
+            littleEndianArray[i] = new Long (num).byteValue();
             num >>>= 8;
         }   // End for
         return littleEndianArray;   

@@ -12,7 +12,7 @@ public final class MultiKey implements Serializable
 
     public MultiKey(Object[] keys)
     {
-        keys_ = (Object[]) keys.clone();
+        keys_ = keys.clone();
     }
 
     public boolean equals(Object o)

@@ -182,8 +182,7 @@ public class PropertiesLoader
     Enumeration enumeration = toDump.keys();
     while (enumeration.hasMoreElements())
     {
-      Object oo = enumeration.nextElement();
-      setByKey.add(oo.toString());
+      setByKey.add(enumeration.nextElement().toString());
     }
     Iterator i = setByKey.iterator();
     while (i.hasNext())

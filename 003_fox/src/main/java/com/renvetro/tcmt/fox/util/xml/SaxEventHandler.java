@@ -82,8 +82,7 @@ public class SaxEventHandler extends DelegatingHandler implements SaxObjectHandl
 	    	if(this.currentHandler_!=null) {
 	    	    this.subHandlerEndElement(namespaceURI, lName, qName);
 	    		if(name.equalsIgnoreCase(this.currentHandler_.getRootTag())) {
-	    		    Object o = this.currentHandler_.retrieve();
-				    this.objList.add(o);
+				    this.objList.add(this.currentHandler_.retrieve());
 					this.currentHandler_ = null;
 				}
 			}

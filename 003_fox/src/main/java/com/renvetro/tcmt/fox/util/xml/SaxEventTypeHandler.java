@@ -80,8 +80,7 @@ public class SaxEventTypeHandler extends DelegatingHandler implements SaxObjectH
 	    	if(this.currentHandler_!=null) {
 	    	    this.subHandlerEndElement(namespaceURI, lName, qName);
 	    		if(name.equalsIgnoreCase(this.currentHandler_.getRootTag())) {
-	    		    Object o = this.currentHandler_.retrieve();
-				    this.objList.add(o);
+				    this.objList.add(this.currentHandler_.retrieve());
 					this.currentHandler_ = null;
 				}
 			}

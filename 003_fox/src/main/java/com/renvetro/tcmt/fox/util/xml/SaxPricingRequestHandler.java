@@ -56,8 +56,7 @@ public class SaxPricingRequestHandler extends DelegatingHandler implements SaxOb
         if (!(name.equalsIgnoreCase(getRootTag())) && currentHandler_ != null) {
             subHandlerEndElement(namespaceURI, lName, qName);
             if (name.equalsIgnoreCase("Scenario")) {
-                Object o = currentHandler_.retrieve();
-                objHash.put("Scenario", o);
+                objHash.put("Scenario", currentHandler_.retrieve());
             }
             if (name.equalsIgnoreCase(currentHandler_.getRootTag())) {
                 Object o = currentHandler_.retrieve();

@@ -111,8 +111,7 @@ public class SaxRequestHandler extends DelegatingHandler implements SaxObjectHan
 	if (!(name.equalsIgnoreCase(getRootTag())) && currentHandler_ != null) {
 	    subHandlerEndElement(namespaceURI, lName, qName);
 	    if (name.equalsIgnoreCase(currentHandler_.getRootTag())) {
-		Object o = currentHandler_.retrieve();
-                objList.add(o);
+                objList.add(currentHandler_.retrieve());
 		currentHandler_ = null;
 	    }
 	} else if(name.equalsIgnoreCase(getRootTag())){

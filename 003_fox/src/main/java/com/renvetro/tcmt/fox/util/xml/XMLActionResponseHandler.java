@@ -61,13 +61,13 @@ public class XMLActionResponseHandler extends XMLDefaultHandler {
             
             if((mapResponse!=null)&&(mapResponse.get("Response")!=null)){
                 
-                Integer i = (Integer) mapResponse.get("Response");
+                Integer toTradeId = (Integer) mapResponse.get("Response");
                 
-                if(!i.toString().equals("0")){
+                if(!toTradeId.toString().equals("0")){
                     openXMLTag(os);
                     write(os, "ToTradeId");
                     closeXMLTag(os);
-                    write(os, i.toString());
+                    write(os, toTradeId.toString());
                     endXMLTag(os, "ToTradeId");
                     newline(os);
                 }

@@ -37,14 +37,13 @@ public class XMLCaptureIntoResponseHandler extends XMLDefaultHandler {
         int iProductId = 0;
         Iterator it = results.values().iterator();
         if (it.hasNext()) {
-            TradeContext context = (TradeContext) it.next();
-            iProductId = context.getProductId();
-            Integer i = new Integer(iProductId);
+            iProductId = ((TradeContext) it.next()).getProductId();
+            Integer productId = new Integer(iProductId);
             newline(os);
             openXMLTag(os);
             write(os, "Product");
             write(os, " ProductId=\"");
-            write(os, i.toString());
+            write(os, productId.toString());
             write(os, "\"");
             closeXMLTag(os);
         }

@@ -23,8 +23,8 @@ public class XMLCaptureRequestHandler extends XMLDefaultHandler {
         
         Iterator iterator = mapProduct.keySet().iterator();
         String strKey = (String) iterator.next();//Only the first key is written
-        XMLOutputHandler headerHandler = XMLHandlerFactory.getOutputHandler(strKey);
-        headerHandler.toXML(os, strKey, mapProduct.get(strKey));
+        XMLOutputHandler productHandler = XMLHandlerFactory.getOutputHandler(strKey);
+        productHandler.toXML(os, strKey, mapProduct.get(strKey));
       
         newline(os);
         endXMLTag(os, name);

@@ -42,9 +42,9 @@ public class XMLEventHandler extends XMLDefaultHandler {
 
     static Class eventTypeHandlerClass;
 
-    static Class loadClass(String s) {
+    static Class loadClass(String className) {
         try {
-            return Class.forName(s);
+            return Class.forName(className);
         } catch (ClassNotFoundException exception) {
             throw new NoClassDefFoundError(exception.getMessage());
         }

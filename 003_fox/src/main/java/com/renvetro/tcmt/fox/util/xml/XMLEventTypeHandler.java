@@ -44,9 +44,9 @@ public class XMLEventTypeHandler extends XMLDefaultHandler {
 
     static Class optionHandlerClass;
 
-    static Class loadClass(String s) {
+    static Class loadClass(String className) {
         try {
-            return Class.forName(s);
+            return Class.forName(className);
         } catch (ClassNotFoundException exception) {
             throw new NoClassDefFoundError(exception.getMessage());
         }

@@ -35,9 +35,9 @@ public class XMLFaultHandler extends XMLDefaultHandler {
 
     static Class objectClass;
 
-    static Class loadClass(String s) {
+    static Class loadClass(String className) {
         try {
-            return Class.forName(s);
+            return Class.forName(className);
         } catch (ClassNotFoundException exception) {
             throw new NoClassDefFoundError(exception.getMessage());
         }

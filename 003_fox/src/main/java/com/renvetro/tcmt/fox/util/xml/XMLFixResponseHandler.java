@@ -31,12 +31,12 @@ public class XMLFixResponseHandler extends XMLDefaultHandler {
 
         if (it.hasNext()) {
             iProductId = ((TradeContext) it.next()).getProductId();
-            Integer i = new Integer(iProductId);
+            Integer productId = new Integer(iProductId);
             this.newline(os);
             this.openXMLTag(os);
             this.write(os, "Product");
             this.write(os, " ProductId=" + "\"");
-            this.write(os, i.toString());
+            this.write(os, productId.toString());
             this.write(os, "\"");
             this.closeXMLTag(os);
             this.endXMLTag(os, "Product");

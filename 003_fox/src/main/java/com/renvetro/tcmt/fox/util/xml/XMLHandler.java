@@ -28,7 +28,7 @@ public class XMLHandler extends XMLDefaultHandler {
 
         Iterator iterator = xmlMap.keySet().iterator();
         String  strKey = (String)iterator.next();
-        XMLOutputHandler headerHandler = XMLHandlerFactory.getOutputHandler(strKey);
-        headerHandler.toXML(os,strKey,xmlMap);
+        XMLOutputHandler rootHandler = XMLHandlerFactory.getOutputHandler(strKey);
+        rootHandler.toXML(os,strKey,xmlMap);
     }
 }

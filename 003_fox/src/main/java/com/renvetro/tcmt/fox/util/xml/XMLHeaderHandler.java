@@ -39,9 +39,9 @@ public class XMLHeaderHandler extends XMLDefaultHandler {
 
     static Class objectClass;
 
-    static Class loadClass(String s) {
+    static Class loadClass(String className) {
         try {
-            return Class.forName(s);
+            return Class.forName(className);
         } catch (ClassNotFoundException exception) {
             throw new NoClassDefFoundError(exception.getMessage());
         }

@@ -29,8 +29,7 @@ public class XMLPriceResponseHandler extends XMLDefaultHandler {
         this.write(os, "PriceTimeStamp");
         this.write(os, " format='yyyyMMdd HH:mm:ss z'");
         this.closeXMLTag(os);
-        Date date = new Date();
-        this.write(os, DateUtil.format(date, "yyyyMMdd HH:mm:ss z"));
+        this.write(os, DateUtil.format(new Date(), "yyyyMMdd HH:mm:ss z"));
         this.endXMLTag(os, "PriceTimeStamp");
 
         for (int count = 0; count < values.length; count++) {
