@@ -17,7 +17,7 @@ import javax.xml.parsers.SAXParserFactory;
 import org.junit.jupiter.api.Test;
 import org.xml.sax.helpers.DefaultHandler;
 
-/** J7: an event map formatted as XML through FormatterFactory, EventXMLFormatter and the "XML" writer. */
+/** An event map formatted as XML through FormatterFactory, EventXMLFormatter and the "XML" writer. */
 class FormatterTest {
 
     private static Map parseEvent(byte[] xml) throws Exception {

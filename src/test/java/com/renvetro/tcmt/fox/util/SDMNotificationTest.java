@@ -27,7 +27,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J23 notify: SDM messages over JMS to an embedded broker, found through the WebLogic naming tree. */
+/** AbstractDataService.notify: SDM messages over JMS to an embedded broker, found through the WebLogic naming tree. */
 class SDMNotificationTest {
 
     private static final String FACTORY = "env/jms/QueueConnectionFactory";

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 
 import com.renvetro.tcmt.fox.domain.staticdata.BaseTermType;
 
-/** J12: markets per currency pair, inverse pairs. */
+/** Markets per currency pair, inverse pairs. */
 class MarketSetTest {
 
     private static final Tenor M1 = Tenors.parseTenor("1M");

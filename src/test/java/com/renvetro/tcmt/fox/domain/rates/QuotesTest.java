@@ -9,7 +9,7 @@ import java.text.ParseException;
 
 import org.junit.jupiter.api.Test;
 
-/** J10: tenors, quotes, quote formats, term-structure keys, deltas. */
+/** Tenors, quotes, quote formats, term-structure keys, deltas. */
 class QuotesTest {
 
     private static void assertQuote(double bid, double offer, Quote q) {

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 
 import com.renvetro.tcmt.fox.util.DateUtil;
 
-/** J11: term structures and their interpolation. */
+/** Term structures and their interpolation. */
 class TermStructuresTest {
 
     private static final DateUtil GMT = new DateUtil(DateUtil.GMT);

@@ -15,7 +15,7 @@ import com.renvetro.tcmt.fox.domain.staticdata.PartyKey;
 import com.renvetro.tcmt.fox.domain.staticdata.PartyType;
 import com.renvetro.tcmt.fox.domain.trade.TradeFactory;
 
-/** J15: RFQs. */
+/** RFQs. */
 class RFQBuilderTest {
 
     @Test

@@ -11,7 +11,7 @@ import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
-/** J16: static data. */
+/** Static data. */
 class StaticDataTest {
 
     /** Nothing in the main code implements InstrumentBehaviour: the definition is checked against this one. */

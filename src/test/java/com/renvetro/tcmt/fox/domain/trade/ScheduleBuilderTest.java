@@ -22,7 +22,7 @@ import com.renvetro.tcmt.fox.domain.staticdata.CcyCode;
 import com.renvetro.tcmt.fox.domain.staticdata.CcyPairCode;
 import com.renvetro.tcmt.fox.util.DateUtil;
 
-/** J14: schedules, barriers, strikes, premiums, valuations, dealt values, legs, status and contexts. */
+/** Schedules, barriers, strikes, premiums, valuations, dealt values, legs, status and contexts. */
 class ScheduleBuilderTest {
 
     private static final DateUtil GMT = new DateUtil(DateUtil.GMT);

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.function.Executable;
 import com.renvetro.tcmt.fox.domain.staticdata.CcyPairCode;
 import com.renvetro.tcmt.fox.util.DateUtil;
 
-/** J13: trades, strategies, products, immutable views; FX views. */
+/** Trades, strategies, products, immutable views; FX views. */
 class TradeFactoryTest {
 
     private static final DateUtil GMT = new DateUtil(DateUtil.GMT);

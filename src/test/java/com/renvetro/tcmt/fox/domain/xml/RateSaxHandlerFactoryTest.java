@@ -22,7 +22,7 @@ import org.junit.jupiter.params.provider.CsvSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
-/** J6: a FOXAdminService rates upload parses into one TermStructure[] per volatility surface. */
+/** A FOXAdminService rates upload parses into one TermStructure[] per volatility surface. */
 class RateSaxHandlerFactoryTest {
 
     private static Object[] upload(InputStream in) throws Exception {

@@ -56,7 +56,7 @@ import org.junit.jupiter.params.provider.CsvSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
-/** J4: every request type parses into domain objects, as a caller runs the factory's handlers. */
+/** Every request type parses into domain objects, as a caller runs the factory's handlers. */
 class RequestParsingTest {
 
     /** Parses the document with the handler the factory registers for its root tag. */

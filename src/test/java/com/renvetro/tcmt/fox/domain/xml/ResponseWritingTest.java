@@ -44,7 +44,7 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 import org.w3c.dom.Element;
 
-/** J5: the writers that XMLHandlerFactory registers write well-formed XML for what the parsers give. */
+/** The writers that XMLHandlerFactory registers write well-formed XML for what the parsers give. */
 class ResponseWritingTest {
 
     /** Writes the value with the handler, parses the output (failing on malformed XML) and returns its root. */

@@ -32,7 +32,7 @@ import org.h2.jdbcx.JdbcDataSource;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J25: factories, data sources, EJB homes and handles served by the WebLogic naming tree. */
+/** Factories, data sources, EJB homes and handles served by the WebLogic naming tree. */
 class ResourceLocatorTest {
 
     interface AccountHome extends EJBHome { }

@@ -24,7 +24,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J26: service naming over an in-memory LDAP server on loopback, through the JDK's LDAP provider. */
+/** Service naming over an in-memory LDAP server on loopback, through the JDK's LDAP provider. */
 class ServiceFinderTest {
 
     private static InMemoryDirectoryServer ldap;

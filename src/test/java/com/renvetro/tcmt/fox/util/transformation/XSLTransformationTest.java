@@ -12,7 +12,7 @@ import java.util.Properties;
 
 import org.junit.jupiter.api.Test;
 
-/** J8: XSLTransformation as written, on the Xalan 1 API stand-in that hands on to javax.xml.transform. */
+/** XSLTransformation as written, on the Xalan 1 API stand-in that hands on to javax.xml.transform. */
 class XSLTransformationTest {
 
     private static final String HEADER = "<Header><FromSystem>FRONTEND</FromSystem><ToSystem>FOX</ToSystem></Header>";

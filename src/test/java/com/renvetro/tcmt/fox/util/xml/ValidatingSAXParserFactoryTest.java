@@ -17,7 +17,7 @@ import org.xml.sax.InputSource;
 import org.xml.sax.SAXParseException;
 import org.xml.sax.helpers.DefaultHandler;
 
-/** J9: a validating parser whose DTDs come from a repository through CachingEntityResolver and DTDCache. */
+/** A validating parser whose DTDs come from a repository through CachingEntityResolver and DTDCache. */
 class ValidatingSAXParserFactoryTest {
 
     private static final String DOCTYPE = "<!DOCTYPE Header PUBLIC \"fox-header.dtd\" \"fox-header.dtd\">";
